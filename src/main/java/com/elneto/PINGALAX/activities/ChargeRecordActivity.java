@@ -1,0 +1,83 @@
+package com.elneto.PINGALAX.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import com.elneto.PINGALAX.PingApplication;
+import com.elneto.PINGALAX.R;
+import com.elneto.PINGALAX.adapters.RecordItemAdapter;
+import com.elneto.PINGALAX.models.ChargeControllerData;
+import com.elneto.PINGALAX.models.ChargeControllerDataMonitor;
+import com.elneto.PINGALAX.models.RecordItem;
+import com.elneto.PINGALAX.room.AppDatabase;
+import com.elneto.PINGALAX.room.entity.DeviceEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Charge-record list for the device whose id comes in as the "DeviceId" intent extra.
+ */
+public class ChargeRecordActivity extends AppCompatActivity {
+	private ImageView nav_back;
+	private ListView record_list;
+	private Context context;
+	private Bundle extras;
+	private DeviceEntity deviceEntity;
+	RecordItemAdapter recordItemAdapter;
+	List<RecordItem> recordListData;
+	private RecordItem item;
+
+	String deviceId = null;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_charge_record);
+		context = this;
+		// 获取intent 数据
+		deviceId = getIntent().getStringExtra("DeviceId");
+		ChargeControllerDataMonitor chargeControllerDataMonitor = ChargeControllerDataMonitor.getInstance();
+		nav_back = findViewById(R.id.nav_back);
+		record_list = findViewById(R.id.record_list);
+
+		AppDatabase appDatabase = PingApplication.getDatabase();
+		extras = getIntent().getExtras();
+		// This requires the launching intent to carry extras. Without them, extras is null here
+		// and getString throws.
+		deviceEntity = appDatabase.deviceDao().getDeviceById(extras.getString("DeviceId"));
+
+		// The map is keyed by device id. m.get returns null until data for this deviceId has
+		// arrived.
+		chargeControllerDataMonitor.observe(this, new Observer<Map<String, ChargeControllerData>>() {
+			@Override
+			public void onChanged(Map<String, ChargeControllerData> m) {
+				ChargeControllerData data = new ChargeControllerData();
+				data = m.get(deviceId);
+			}
+		});
+
+		recordListData = new ArrayList<>();
+		item = new RecordItem("2023/09/25 12:34", "09:08:23", 7.02);
+		recordListData.add(item);
+
+		recordItemAdapter = new RecordItemAdapter(context, recordListData);
+		record_list.setAdapter(recordItemAdapter);
+
+		// The on-screen back arrow acts the same as the system back action.
+		nav_back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+	}
+}
