@@ -88,7 +88,7 @@ public class splash_screen  extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 设置弹窗在底部显示
-        popupWindow.showAtLocation(findViewById(R.id.splash), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.splash), Gravity.BOTTOM, 0, 0);
 
         disagreeButton = popupView.findViewById(R.id.btn_disagree);
         disagreeButton.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,6 @@ import com.elneto.PINGALAX.utils.CopyUtil;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -721,11 +720,11 @@ public class BlueToothGattAdapter {
                         realTimeDataMonitor.setCurrentPower(chargingPower);
                         // 本次充电开始时间
                         String startTimeStr = hexString.substring(20, 34);
-                        Date startDate = basicDataParsingTool.timeString2Date(startTimeStr);
+                        LocalDateTime startDate = basicDataParsingTool.timeString2Date(startTimeStr);
                         realTimeDataMonitor.setStartingTimeOfThisCharging(startDate);
                         // 本次充电结束时间
                         String endTimeStr = hexString.substring(34, 48);
-                        Date endDate = basicDataParsingTool.timeString2Date(endTimeStr);
+                        LocalDateTime endDate = basicDataParsingTool.timeString2Date(endTimeStr);
                         realTimeDataMonitor.setEndTimeOfThisCharging(endDate);
                         // 故障状态
                         int faultState = Integer.valueOf(hexString.substring(34, 38), 16);
@@ -751,12 +750,12 @@ public class BlueToothGattAdapter {
 
                         // 充电开始时间
                         String startTimingStr = "07d00101" + hexString.substring(6, 12);
-                        Date startTimingDate = basicDataParsingTool.timeString2Date(startTimingStr);
+                        LocalDateTime startTimingDate = basicDataParsingTool.timeString2Date(startTimingStr);
                         controllerData.setStartingTimeOfCharging(startTimingDate);
 
                         // 充电结束时间
                         String endTimingStr = "07d00101" + hexString.substring(12, 18);
-                        Date endTimingDate = basicDataParsingTool.timeString2Date(endTimingStr);
+                        LocalDateTime endTimingDate = basicDataParsingTool.timeString2Date(endTimingStr);
                         controllerData.setEndTimeOfCharging(endTimingDate);
 
                         controllerDataMonitor.postValue(gatt.getDevice().getAddress(), controllerData);
@@ -779,12 +778,12 @@ public class BlueToothGattAdapter {
 
                         // 充电开始时间
                         String startTimingStr = "07d00101" + hexString.substring(6, 12);
-                        Date startTimingDate = basicDataParsingTool.timeString2Date(startTimingStr);
+                        LocalDateTime startTimingDate = basicDataParsingTool.timeString2Date(startTimingStr);
                         controllerData.setStartingTimeOfCharging(startTimingDate);
 
                         // 充电结束时间
                         String endTimingStr = "07d00101" + hexString.substring(12, 18);
-                        Date endTimingDate = basicDataParsingTool.timeString2Date(endTimingStr);
+                        LocalDateTime endTimingDate = basicDataParsingTool.timeString2Date(endTimingStr);
                         controllerData.setEndTimeOfCharging(endTimingDate);
 
                         // 即插即充标志

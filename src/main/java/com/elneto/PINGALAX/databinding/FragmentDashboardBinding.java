@@ -1,0 +1,68 @@
+package com.elneto.PINGALAX.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elneto.PINGALAX.R;
+
+/**
+ * Binds fragment_dashboard: one text view under a ConstraintLayout root.
+ */
+public final class FragmentDashboardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textDashboard;
+
+  private FragmentDashboardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textDashboard) {
+    this.rootView = rootView;
+    this.textDashboard = textDashboard;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_dashboard;
+      TextView textDashboard = ViewBindings.findChildViewById(rootView, id);
+      if (textDashboard == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardBinding((ConstraintLayout) rootView, textDashboard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
