@@ -1,24 +1,22 @@
 package com.elneto.PINGALAX;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The start command reaches both tabs of HomeActivity from the launcher. */
     @Test
-    public void launcherStarts() {
-        splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
-        splash.onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper();
-        assertNotNull(splash.findViewById(R.id.splash));
+    public void launcherAgreeOpensHomeTabs() throws Exception {
+        List<List<String>> screens = StartApp.walk();
+        assertTrue(screens.get(1).contains(RuntimeEnvironment.getApplication().getString(R.string.title_dev)));
+        assertTrue(screens.get(2).contains(RuntimeEnvironment.getApplication().getString(R.string.title_user)));
     }
 }
