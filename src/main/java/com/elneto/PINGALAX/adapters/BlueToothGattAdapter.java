@@ -579,7 +579,7 @@ public class BlueToothGattAdapter {
                     }
                 }
                 //写数据
-                if (UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e").compareTo(characteristic.getUuid()) == 0) {
+                else if (UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e").compareTo(characteristic.getUuid()) == 0) {
                     Log.i("DeveloperInfo", "onCharacteristicChanged: I get write data");
 
                     ControllerDataMonitor controllerDataMonitor = ControllerDataMonitor.getInstance();
