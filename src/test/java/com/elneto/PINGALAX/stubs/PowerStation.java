@@ -34,6 +34,7 @@ public class PowerStation extends StandInDevice {
     private final int[] settings = {0, 0, 0, 0, 100, 10, 600, 1, 120, 300, 720};
     private int soc = 80;
     private boolean charging;
+    private boolean refusing;
 
     public PowerStation() {
         super("C4:DE:E2:10:00:01", "PEACE 1000", SERVICE);
@@ -55,6 +56,11 @@ public class PowerStation extends StandInDevice {
         notifyAll(LIVE, liveFrame());
     }
 
+    /** true: setting commands change nothing and are answered with the setting's current value. */
+    public void setRefusing(boolean refusing) {
+        this.refusing = refusing;
+    }
+
     @Override
     protected List<BluetoothGattService> services() {
         int notify = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
@@ -73,7 +79,9 @@ public class PowerStation extends StandInDevice {
         } else if (CONTROL.equals(characteristic) && value.length == 4) {
             int key = Integer.parseInt(command.substring(0, 4), 16);
             for (int i = 0; i < SETTING_KEYS.length; i++) {
-                if (SETTING_KEYS[i] == key) {
+                if (SETTING_KEYS[i] == key && refusing) {
+                    link.notify(CONTROL, bytes(String.format("%04x%04x", key, settings[i])));
+                } else if (SETTING_KEYS[i] == key) {
                     settings[i] = Integer.parseInt(command.substring(4), 16);
                     link.notify(CONTROL, value);
                     link.notify(LIVE, liveFrame());
