@@ -26,13 +26,18 @@ import com.elneto.PINGALAX.models.MapRealTimeDataMonitor;
 import com.elneto.PINGALAX.room.entity.DeviceEntity;
 import com.elneto.PINGALAX.utils.BasicDataParsingTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The rules under the power-station screens, fed through the app's live-data monitors the way
@@ -54,9 +59,21 @@ public class PowerRulesTest {
         PingApplication.getDatabase().deviceDao().insert(d);
     }
 
-    static <T extends Activity> T launch(Class<T> c) {
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The process-wide monitors outlive the test: leave no observer behind. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T launch(Class<T> c) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("DeviceId", ID);
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(c, i).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** A hex frame with the given values in the fields sized by the table, the rest 0. */

@@ -350,7 +350,7 @@ public class PowerStationTest {
         until(() -> row() == null && home.findViewById(R.id.no_dev).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 10: the rename screen, opened from the settings, stores a valid name for both screens. */
+    /** Job 10: the rename screen, opened from the settings, stores the name for both screens (its rules: PowerRulesTest). */
     @Test
     public void renameFromSettings() throws Exception {
         DevSetActivity s = openSettings();
@@ -358,10 +358,6 @@ public class PowerStationTest {
         DevSetNameActivity n = next(s, DevSetNameActivity.class);
         EditText input = n.findViewById(R.id.name_input);
         assertEquals("PEACE 1000", input.getText().toString());
-        input.setText("Camp-2");
-        n.findViewById(R.id.save_btn).performClick();
-        assertEquals(View.VISIBLE, n.findViewById(R.id.err_text).getVisibility());
-        assertFalse(n.isFinishing());
         input.setText("Camp2");
         n.findViewById(R.id.save_btn).performClick();
         assertTrue(n.isFinishing());
