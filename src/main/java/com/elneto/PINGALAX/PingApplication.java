@@ -20,8 +20,12 @@ import com.elneto.PINGALAX.adapters.BlueToothHelper;
 import com.elneto.PINGALAX.global.BluetoothDeviceManager;
 import com.elneto.PINGALAX.global.BluetoothGattManager;
 import com.elneto.PINGALAX.global.DeviceSetObserver;
+import com.elneto.PINGALAX.models.ChargeControllerData;
+import com.elneto.PINGALAX.models.ChargeControllerDataMonitor;
+import com.elneto.PINGALAX.models.ChargeRealTimeDataMonitor;
 import com.elneto.PINGALAX.models.ControllerData;
 import com.elneto.PINGALAX.models.ControllerDataMonitor;
+import com.elneto.PINGALAX.models.MapChargeRealTimeDataMonitor;
 import com.elneto.PINGALAX.models.MapRealTimeDataMonitor;
 import com.elneto.PINGALAX.models.RealTimeDataMonitor;
 import com.elneto.PINGALAX.room.AppDatabase;
@@ -126,6 +130,10 @@ public class PingApplication extends Application implements DeviceSetObserver {
         MapRealTimeDataMonitor.getInstance().setMap(map);
         HashMap<String, ControllerData> controllerDataHashMap = new HashMap<>();
         ControllerDataMonitor.getInstance().setMap(controllerDataHashMap);
+        HashMap<String, ChargeRealTimeDataMonitor> chargeMap = new HashMap<>();
+        MapChargeRealTimeDataMonitor.getInstance().setMap(chargeMap);
+        HashMap<String, ChargeControllerData> chargeControllerDataHashMap = new HashMap<>();
+        ChargeControllerDataMonitor.getInstance().setMap(chargeControllerDataHashMap);
         registerBluetoothStateReceiver();
         BluetoothDeviceManager.getInstance().registerObserver(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
