@@ -406,6 +406,7 @@ public class BlueToothGattAdapter {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            MapChargeRealTimeDataMonitor.getInstance().postValue(gatt.getDevice().getAddress(), null);
                         }
                     }, 2000);
 
@@ -694,10 +695,10 @@ public class BlueToothGattAdapter {
                     }
                     break;
                     case "53": {
-                        // 48 characters cover type and state (1 byte each), voltage, current,
-                        // counter and power (2 bytes each), and two 7-byte timestamps at 20..34
-                        // and 34..48.
-                        if (hexString.length() < 48) {
+                        // 52 characters cover type and state (1 byte each), voltage, current,
+                        // counter and power (2 bytes each), two 7-byte timestamps at 20..34
+                        // and 34..48, and the 2-byte fault code at 48..52.
+                        if (hexString.length() < 52) {
                             Log.i("DeveloperInfo", "无法解析的字符串格式");
                             break;
                         }
@@ -727,7 +728,7 @@ public class BlueToothGattAdapter {
                         LocalDateTime endDate = basicDataParsingTool.timeString2Date(endTimeStr);
                         realTimeDataMonitor.setEndTimeOfThisCharging(endDate);
                         // 故障状态
-                        int faultState = Integer.valueOf(hexString.substring(34, 38), 16);
+                        int faultState = Integer.valueOf(hexString.substring(48, 52), 16);
                         realTimeDataMonitor.setFaultCodes(faultState);
 
                         mapRealTimeDataMonitor.postValue(gatt.getDevice().getAddress(), realTimeDataMonitor);
@@ -789,6 +790,7 @@ public class BlueToothGattAdapter {
                         // 即插即充标志
                         int plugAndCharge = Integer.valueOf(hexString.substring(18, 20), 16);
                         controllerData.setPlugAndCharge(plugAndCharge);
+                        controllerDataMonitor.postValue(gatt.getDevice().getAddress(), controllerData);
                     }
                     break;
                     case "58": {
