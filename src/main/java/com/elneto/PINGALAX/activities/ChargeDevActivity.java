@@ -40,6 +40,7 @@ import com.elneto.PINGALAX.room.entity.DeviceEntity;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -62,6 +63,8 @@ public class ChargeDevActivity extends AppCompatActivity {
     private ImageView regularly_nav, charging_img, charging_icon, free_img, err_img, offline_img, charge_inv_img, charge_inv_offline_img, charge_img, charge_img_end;
     private LinearLayout charge_begin, charge_set_con, charge_ing_con, charge_end_con;
     private ExpandableListView expandableListView;
+    private final Map<String, List<String>> groups = new LinkedHashMap<>();
+    private ExpandableListAdapter adapter;
     private TextView data_vol, data_elc, data_pow, data_current, charge_begin_time;
 
     private BlueToothGattAdapter blueToothGattAdapter;
@@ -275,6 +278,7 @@ public class ChargeDevActivity extends AppCompatActivity {
                         } else if (chargingStationStatus == 4) {
                             setErrView();
                         }
+                        groups.clear();
                         if (faultCodes != 0) {
                             String binaryString = Long.toString(faultCodes, 2);
                             Log.d("binaryString", binaryString);
@@ -293,7 +297,12 @@ public class ChargeDevActivity extends AppCompatActivity {
                                 }
                             }
                             Log.d("faultsArr", String.valueOf(faultsArr));
+                            for (String fault : faultsArr) {
+                                groups.put(fault, new ArrayList<>());
+                            }
                         }
+                        adapter.notifyDataSetChanged();
+                        adapter.setListViewHeight(expandableListView);
                         // Every path out of this callback dismisses the loading dialog. It closes
                         // on the first update whether or not data for this device arrived.
                         initialDialog.dismiss();
@@ -311,6 +320,13 @@ public class ChargeDevActivity extends AppCompatActivity {
             public void onChanged(Map<String, ChargeControllerData> chargeControllerDataMap) {
                 ChargeControllerData chargeControllerData = new ChargeControllerData();
                 chargeControllerData = chargeControllerDataMap.get(deviceId);
+                if (chargeControllerData == null || chargeControllerData.getStartingTimeOfCharging() == null || chargeControllerData.getEndTimeOfCharging() == null) {
+                    return;
+                }
+                LocalDateTime start = chargeControllerData.getStartingTimeOfCharging();
+                LocalDateTime end = chargeControllerData.getEndTimeOfCharging();
+                regularly_time.setText(String.format("%02d:%02d - %02d:%02d", start.getHour(), start.getMinute(), end.getHour(), end.getMinute()));
+                switch_charge_regularly.setChecked(chargeControllerData.getTimedCharging() != 0);
             }
         });
 
@@ -318,7 +334,6 @@ public class ChargeDevActivity extends AppCompatActivity {
         // applied by hand here: "charge now" on, "charge regularly" off.
         regularly_nav.setVisibility(View.GONE);
         switch_charge_regularly.setVisibility(View.VISIBLE);
-        regularly_time.setText("18:30 - 03:00");
         switch_charge_regularly.setChecked(false);
         charge_regularly.setTextColor(getColor(R.color.white40));
         regularly_time.setTextColor(getColor(R.color.white40));
@@ -344,6 +359,7 @@ public class ChargeDevActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(ChargeDevActivity.this, ChargeRegularlyActivity.class);
+                intent.putExtra("DeviceId", deviceId);
                 startActivity(intent);
             }
         });
@@ -382,16 +398,8 @@ public class ChargeDevActivity extends AppCompatActivity {
                 }
         );
 
-        // HashMap does not keep insertion order, so the order of the two groups in the list is not
-        // fixed.
-        Map<String, List<String>> groups = new HashMap<>();
-        List<String> aListData = new ArrayList<>();
-        aListData.add("发生单相接地故障后，值班人员应马上复归音响，作好记录，迅速报告当值调度和有关负责人员，并按当值调度员的命令寻找接地故障，但具体查找方法由现场值班员自己选择。");
-        List<String> bListData = new ArrayList<>();
-        bListData.add("发生单相接地故障后，值班人员应马上复归音响，作好记录，迅速报告当值调度和有关负责人员，并按当值调度员的命令寻找接地故障，但具体查找方法由现场值班员自己选择。");
-        groups.put("接地故障", aListData);
-        groups.put("接地故障2", bListData);
-        ExpandableListAdapter adapter = new ExpandableListAdapter(groups);
+        // One group per fault decoded from the fault code, filled by the real-time observer.
+        adapter = new ExpandableListAdapter(groups);
         expandableListView.setGroupIndicator(null);
         expandableListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -418,6 +426,7 @@ public class ChargeDevActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(ChargeDevActivity.this, ChargeSetActivity.class);
+                intent.putExtra("DeviceId", deviceId);
                 startActivity(intent);
             }
         });
@@ -426,6 +435,7 @@ public class ChargeDevActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(ChargeDevActivity.this, ChargeRecordActivity.class);
+                intent.putExtra("DeviceId", deviceId);
                 startActivity(intent);
             }
         });

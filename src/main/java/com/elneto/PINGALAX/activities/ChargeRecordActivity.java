@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -14,10 +15,13 @@ import com.elneto.PINGALAX.R;
 import com.elneto.PINGALAX.adapters.RecordItemAdapter;
 import com.elneto.PINGALAX.models.ChargeControllerData;
 import com.elneto.PINGALAX.models.ChargeControllerDataMonitor;
+import com.elneto.PINGALAX.models.HistoricalChargingData;
 import com.elneto.PINGALAX.models.RecordItem;
 import com.elneto.PINGALAX.room.AppDatabase;
 import com.elneto.PINGALAX.room.entity.DeviceEntity;
 
+import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +32,7 @@ import java.util.Map;
 public class ChargeRecordActivity extends AppCompatActivity {
 	private ImageView nav_back;
 	private ListView record_list;
+	private TextView charge_num_data, elc_data;
 	private Context context;
 	private Bundle extras;
 	private DeviceEntity deviceEntity;
@@ -48,6 +53,8 @@ public class ChargeRecordActivity extends AppCompatActivity {
 		ChargeControllerDataMonitor chargeControllerDataMonitor = ChargeControllerDataMonitor.getInstance();
 		nav_back = findViewById(R.id.nav_back);
 		record_list = findViewById(R.id.record_list);
+		charge_num_data = findViewById(R.id.charge_num_data);
+		elc_data = findViewById(R.id.elc_data);
 
 		AppDatabase appDatabase = PingApplication.getDatabase();
 		extras = getIntent().getExtras();
@@ -62,12 +69,18 @@ public class ChargeRecordActivity extends AppCompatActivity {
 			public void onChanged(Map<String, ChargeControllerData> m) {
 				ChargeControllerData data = new ChargeControllerData();
 				data = m.get(deviceId);
+				if (data == null || data.getHistoricalChargingDataCollection() == null) return;
+				charge_num_data.setText(String.valueOf(data.getHistoricalChargingDataCollection().getTotalNumber()));
+				elc_data.setText(ChargeDevActivity.formatValue(data.getHistoricalChargingDataCollection().getTotalElectricity(), 2));
+				recordListData.clear();
+				for (HistoricalChargingData record : data.getHistoricalChargingDataCollection().getHistoricalChargingData()) {
+					recordListData.add(toRecordItem(record));
+				}
+				recordItemAdapter.notifyDataSetChanged();
 			}
 		});
 
 		recordListData = new ArrayList<>();
-		item = new RecordItem("2023/09/25 12:34", "09:08:23", 7.02);
-		recordListData.add(item);
 
 		recordItemAdapter = new RecordItemAdapter(context, recordListData);
 		record_list.setAdapter(recordItemAdapter);
@@ -79,5 +92,16 @@ public class ChargeRecordActivity extends AppCompatActivity {
 				onBackPressed();
 			}
 		});
+	}
+
+	/**
+	 * One list row: start time, duration (hh:mm:ss) and energy in kWh (the capacity is in
+	 * hundredths).
+	 */
+	public static RecordItem toRecordItem(HistoricalChargingData record) {
+		Duration duration = Duration.between(record.getChargingStartTime(), record.getChargingStopTime());
+		String durationData = String.format("%02d:%02d:%02d", duration.toHours(), duration.toMinutes() % 60, duration.getSeconds() % 60);
+		String recordTime = record.getChargingStartTime().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"));
+		return new RecordItem(recordTime, durationData, record.getChargingCapacity() / 100.0);
 	}
 }

@@ -47,11 +47,11 @@ import java.util.UUID;
  */
 public class ChargeRegularlyActivity extends AppCompatActivity {
 	/**
-	 * This is the same service UUID as PEACE_1000 in BluetoothDeviceEnum. CHARA_UUID is the
+	 * The charger's service and write characteristic, as in BlueToothGattAdapter. CHARA_UUID is the
 	 * characteristic passed with every setMessage call.
 	 */
-	private static final UUID SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
-	private static final UUID CHARA_UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E");
+	private static final UUID SERVICE_UUID = UUID.fromString("00010101-0000-1000-8000-00805f9b34fb");
+	private static final UUID CHARA_UUID = UUID.fromString("0000ABF1-0000-1000-8000-00805F9B34FB");
 	private ImageView nav_back;
 	private ImageView btn_save;
 	private Context context;
@@ -153,7 +153,7 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 		regularly_set_repeat = findViewById(R.id.regularly_set_repeat);
 		data_start = findViewById(R.id.data_start);
 		data_repeat = findViewById(R.id.data_repeat);
-		data_repeat = findViewById(R.id.data_repeat);
+		data_end = findViewById(R.id.data_end);
 		icon_set_end = findViewById(R.id.icon_set_end);
 		end_clear = findViewById(R.id.end_clear);
 		AppDatabase appDatabase = PingApplication.getDatabase();
@@ -167,18 +167,27 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 			public void onChanged(Map<String, ChargeControllerData> m) {
 				chargeControllerData = new ChargeControllerData();
 				chargeControllerData = m.get(deviceId);
-				// Returning here leaves responseTag unchanged, so a pending save can still time
-				// out.
-				if (chargeControllerData == null) return;
+				// Returning here (no data, or no schedule reported yet) leaves responseTag
+				// unchanged, so a pending save can still time out.
+				if (chargeControllerData == null || chargeControllerData.getStartingTimeOfCharging() == null || chargeControllerData.getEndTimeOfCharging() == null) return;
 				// Any update for this device counts as the answer to a pending save, not only a
 				// reply to that particular write.
 				responseTag = true;
 				// 开始时间
-				chargeControllerData.getStartingTimeOfCharging();
+				startTimeH = chargeControllerData.getStartingTimeOfCharging().getHour();
+				startTimeM = chargeControllerData.getStartingTimeOfCharging().getMinute();
+				data_start.setText(String.format("%02d:%02d", startTimeH, startTimeM));
 				// 结束时间
-				chargeControllerData.getEndTimeOfCharging();
+				endTimeH = chargeControllerData.getEndTimeOfCharging().getHour();
+				endTimeM = chargeControllerData.getEndTimeOfCharging().getMinute();
+				data_end.setText(String.format("%02d:%02d", endTimeH, endTimeM));
 				// 重复
-				chargeControllerData.getTimedCharging().intValue();
+				timedCharging = chargeControllerData.getTimedCharging().intValue();
+				if (timedCharging == 0x01) {
+					data_repeat.setText(getString(R.string.repeat_options_day));
+				} else if (timedCharging == 0x02) {
+					data_repeat.setText(getString(R.string.repeat_options_once));
+				}
 
 			}
 		});
@@ -186,12 +195,18 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 		// Picking a start time enables saving and switches the save icon to the confirm image.
 		startTimePickerCustom = new TimePickerCustom(context, getString(R.string.title_start_time), (hour, minute) -> {
 			Log.i("timePickerCustom", hour + "------" + minute);
+			startTimeH = Integer.parseInt(hour);
+			startTimeM = Integer.parseInt(minute);
+			data_start.setText(hour + ":" + minute);
 			savePow = true;
 			btn_save.setImageResource(R.mipmap.icon_confirm);
 		});
 
 		endTimePickerCustom = new TimePickerCustom(context, getString(R.string.title_end_time), (hour, minute) -> {
 			Log.i("timePickerCustom", hour + "------" + minute);
+			endTimeH = Integer.parseInt(hour);
+			endTimeM = Integer.parseInt(minute);
+			data_end.setText(hour + ":" + minute);
 		});
 
 		regularly_set_start.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +254,7 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				if (!savePow) return;
 				setTag = "timeChargingSet";
-				blueToothGattAdapter.setMessage("", bluetoothGattManager.getBluetoothGatt(deviceId), SERVICE_UUID, CHARA_UUID);
+				blueToothGattAdapter.setMessage(scheduleCommand(timedCharging, startTimeH, startTimeM, endTimeH, endTimeM), bluetoothGattManager.getBluetoothGatt(deviceId), SERVICE_UUID, CHARA_UUID);
 				responseTag = false;
 				// Each tap posts its own runnable, and earlier ones stay queued. Each fires 2000
 				// ms after its own tap and only reports a timeout if responseTag is still false
@@ -328,14 +343,25 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				Log.d("selectText", selectText);
 				if (Objects.equals(selectText, getString(R.string.repeat_options_day))) {
-
+					timedCharging = 0x01;
+					data_repeat.setText(selectText);
 				} else if (Objects.equals(selectText, getString(R.string.repeat_options_once))) {
-
+					timedCharging = 0x02;
+					data_repeat.setText(selectText);
 				}
+				pickerPopupWindow.dismiss();
 			}
 		});
 	}
 
+
+	/**
+	 * The schedule command: "52", the repeat flag, then start and end as hour, minute, second, each
+	 * one byte in hex (the layout of frame 55). E.g. daily 22:30-06:00 gives "5201163000060000".
+	 */
+	public static String scheduleCommand(int repeat, int startH, int startM, int endH, int endM) {
+		return String.format("52%02X%02X%02X00%02X%02X00", repeat, startH, startM, endH, endM);
+	}
 
 	/**
 	 * 将数字转换十六进制

@@ -75,8 +75,8 @@ public class ChargeSetActivity extends AppCompatActivity
     private BlueToothHelper blueToothHelper;
     String deviceId = null;
     private static CustomDialog dialog;
-    private final static UUID SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
-    private final static UUID CHARA_UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E");
+    private final static UUID SERVICE_UUID = UUID.fromString("00010101-0000-1000-8000-00805f9b34fb");
+    private final static UUID CHARA_UUID = UUID.fromString("0000ABF1-0000-1000-8000-00805F9B34FB");
     private static LoadingDialog loadingDialog;
     /**
      * Set to true whenever controller data for this device arrives. The save timeout reads it to
@@ -582,8 +582,8 @@ public class ChargeSetActivity extends AppCompatActivity
                     }
 
                     // Drops this id's entries from both monitors once the connection is handled.
-                    MapRealTimeDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
-                    ControllerDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
+                    MapChargeRealTimeDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
+                    ChargeControllerDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
 
 
                     toDevListFragment();
