@@ -255,10 +255,6 @@ public class ChargeDevActivity extends AppCompatActivity {
                         String cur = ChargeDevActivity.formatValue(currentCurrent, 1);
                         String pur = ChargeDevActivity.formatValue(currentPower, 1);
                         String ele = ChargeDevActivity.formatValue(currentChargingLevel, 2);
-                        // The fields are not zero padded, so 9:05:03 shows as "9:5:3". The start
-                        // time is read before the status is checked, so it must be non-null for
-                        // every online update that carries data.
-                        String time = startingTimeOfThisCharging.getHour() + ":" + startingTimeOfThisCharging.getMinute() + ":" + startingTimeOfThisCharging.getSecond();
                         // Status 0 to 4 selects the free, plugged, charging, ended and fault
                         // views. Any other value leaves the current view as it is. Only the
                         // charging state writes the live readings and start time.
@@ -267,6 +263,9 @@ public class ChargeDevActivity extends AppCompatActivity {
                         } else if (chargingStationStatus == 1) {
                             setPlugView();
                         } else if (chargingStationStatus == 2) {
+                            // The fields are not zero padded, so 9:05:03 shows as "9:5:3". Read
+                            // only while charging: with no charge under way the start time is null.
+                            String time = startingTimeOfThisCharging.getHour() + ":" + startingTimeOfThisCharging.getMinute() + ":" + startingTimeOfThisCharging.getSecond();
                             setChargingView();
                             charge_begin_time.setText(time);
                             data_elc.setText(ele);

@@ -357,7 +357,7 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 
 	/**
 	 * The schedule command: "52", the repeat flag, then start and end as hour, minute, second, each
-	 * one byte in hex (the layout of frame 55). E.g. daily 22:30-06:00 gives "5201163000060000".
+	 * one byte in hex (the layout of frame 55). E.g. daily 22:30-06:00 gives "5201161E00060000".
 	 */
 	public static String scheduleCommand(int repeat, int startH, int startM, int endH, int endM) {
 		return String.format("52%02X%02X%02X00%02X%02X00", repeat, startH, startM, endH, endM);

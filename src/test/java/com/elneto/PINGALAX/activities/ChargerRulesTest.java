@@ -56,7 +56,6 @@ public class ChargerRulesTest {
         r.setCurrentCurrent(0);
         r.setCurrentPower(0);
         r.setCurrentChargingLevel(0);
-        r.setStartingTimeOfThisCharging(LocalDateTime.of(2024, 1, 1, 0, 0));
         r.setFaultCodes(0b10000000101);
         MapChargeRealTimeDataMonitor.getInstance().updateValue(e.id, r);
         ShadowLooper.idleMainLooper();
