@@ -76,12 +76,12 @@ public class Charger extends StandInDevice {
             addRecord(chargeStart, chargeEnd, lastEnergy);
         }
         state = newState;
-        notifyAll(NOTIFY, frame53());
+        send(NOTIFY, frame53());
     }
 
     public void setFault(int code) {
         fault = code;
-        notifyAll(NOTIFY, frame53());
+        send(NOTIFY, frame53());
     }
 
     /** Adds a finished charge (energy in 0.01 kWh) to the history sent in frame 51. */

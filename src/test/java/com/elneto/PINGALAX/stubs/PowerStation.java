@@ -46,13 +46,13 @@ public class PowerStation extends StandInDevice {
 
     public void setSoc(int soc) {
         this.soc = soc;
-        notifyAll(LIVE, liveFrame());
+        send(LIVE, liveFrame());
     }
 
     /** Plugged into AC: it charges at its AC charge power setting. */
     public void setCharging(boolean charging) {
         this.charging = charging;
-        notifyAll(LIVE, liveFrame());
+        send(LIVE, liveFrame());
     }
 
     @Override

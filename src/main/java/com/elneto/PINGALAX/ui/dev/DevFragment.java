@@ -18,9 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.elneto.PINGALAX.Enum.BluetoothDeviceEnum;
 import com.elneto.PINGALAX.HomeActivity;
 import com.elneto.PINGALAX.PingApplication;
 import com.elneto.PINGALAX.R;
+import com.elneto.PINGALAX.activities.ChargeDevActivity;
 import com.elneto.PINGALAX.activities.DevAddActivity;
 import com.elneto.PINGALAX.activities.DevDetailActivity;
 import com.elneto.PINGALAX.adapters.BlueToothHelper;
@@ -106,7 +108,7 @@ public class DevFragment extends Fragment {
                 // listed device.
                 DeviceEntity clickDevice = (DeviceEntity) parent.getAdapter().getItem(position);
 
-                Intent intent = new Intent(getActivity(), DevDetailActivity.class);
+                Intent intent = new Intent(getActivity(), Objects.equals(clickDevice.name, BluetoothDeviceEnum.RACE.getDeviceName()) ? ChargeDevActivity.class : DevDetailActivity.class);
                 intent.putExtra("DeviceId", clickDevice.id);
                 startActivity(intent);
             }
