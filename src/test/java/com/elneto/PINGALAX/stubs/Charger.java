@@ -1,10 +1,8 @@
 package com.elneto.PINGALAX.stubs;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.SystemClock;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,14 +12,14 @@ import java.util.UUID;
 /**
  * Stand-in for the PINGALAX-J4 EV charger (test side, over Robolectric's Bluetooth shadows, see
  * {@link StandInDevice}). It holds its clock, state (0 free, 1 plugged, 2 charging, 3 ended,
- * 4 fault), fault code, readings, maximum current, schedule and charge history. Commands are written
- * to 0000ABF1 and answered on 0000ABF2: 50 + time (yyyy MM dd HH mm ss, year on two bytes) sets its
- * clock; 5601 is answered with frames 51, 55 and 53; 5400 + current (two bytes) sets the maximum
- * current and 52 + repeat (01 daily, 02 once) + start hh mm ss + end hh mm ss sets the schedule,
- * both answered with 55. Frames: 51 version(3) serial(16 ASCII) max current(1) total energy(4)
- * record count(2) records (id(2) start(7) end(7) energy(2)); 53 state(1) voltage(2, 0.1 V)
- * current(2, 0.1 A) energy(2, 0.01 kWh) power(2, 0.1 kW) start(7) end(7) fault code(2);
- * 55 max current(1) schedule flag(1, 00 none) start(3) end(3).
+ * 4 fault), fault code, readings, maximum current, schedule and history. Commands, written to
+ * ABF1 and answered on ABF2: 50 + time (year on 2 bytes, then month day hour minute second) sets
+ * the clock; 5601 is answered with frames 51, 55 and 53; 5400 + current (2 bytes) and 52 + repeat
+ * (01 daily, 02 once) + start hh mm ss + end hh mm ss set the maximum current and the schedule,
+ * answered with 55. Frames (sizes in bytes): 51 version 3, serial 16 (ASCII), max current 1, total
+ * energy 4, record count 2, records (id 2, start 7, end 7, energy 2); 53 state 1, voltage 2 (0.1 V),
+ * current 2 (0.1 A), energy 2 (0.01 kWh), power 2 (0.1 kW), start 7, end 7, fault code 2;
+ * 55 max current 1, schedule repeat 1 (00 none), start 3, end 3.
  */
 public class Charger extends StandInDevice {
     public static final UUID SERVICE = UUID.fromString("00010101-0000-1000-8000-00805f9b34fb");
@@ -33,7 +31,7 @@ public class Charger extends StandInDevice {
     private int state;
     private int fault;
     private int maxCurrent = 32;
-    /** Schedule: repeat flag (0 none, 1 daily, 2 once), start h m s, end h m s. */
+    /** Repeat (0 none, 1 daily, 2 once), start h m s, end h m s. */
     private final int[] schedule = new int[7];
     private LocalDateTime chargeStart;
     private LocalDateTime chargeEnd;
@@ -46,7 +44,7 @@ public class Charger extends StandInDevice {
         super("C4:DE:E2:20:00:02", "PINGALAX-J4", UUID.fromString("00000100-0000-1000-8000-00805F9B34FB"));
     }
 
-    /** Its clock: the time last set by the app, running on with the (Robolectric) clock. */
+    /** The time last set by the app, running on with Robolectric's clock. */
     public LocalDateTime clock() {
         return clockSet.plusNanos((SystemClock.uptimeMillis() - clockSetAt) * 1_000_000L);
     }
@@ -63,8 +61,7 @@ public class Charger extends StandInDevice {
         return schedule.clone();
     }
 
-    /** Changes the state (0-4) and notifies a 53 frame. Leaving state 2 ends the charge and
-     * records it in the history. */
+    /** Sets the state (0-4) and notifies frame 53; leaving state 2 ends the charge into the history. */
     public void setState(int newState) {
         if (newState == 2 && state != 2) {
             chargeStart = clock();
@@ -84,7 +81,7 @@ public class Charger extends StandInDevice {
         send(NOTIFY, frame53());
     }
 
-    /** Adds a finished charge (energy in 0.01 kWh) to the history sent in frame 51. */
+    /** Adds a finished charge (energy in 0.01 kWh) to the history. */
     public void addRecord(LocalDateTime start, LocalDateTime end, int energy) {
         totalEnergy += energy;
         records.add(String.format("%04x", records.size() + 1) + time(start) + time(end) + String.format("%04x", energy));
@@ -92,33 +89,26 @@ public class Charger extends StandInDevice {
 
     @Override
     protected List<BluetoothGattService> services() {
-        return Collections.singletonList(service(SERVICE, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE));
+        return Collections.singletonList(service(SERVICE, NOTIFY, 0x10, WRITE, 0x08));
     }
 
     @Override
     protected void onWrite(Link link, UUID characteristic, byte[] value) {
-        String command = hex(value);
-        if (!WRITE.equals(characteristic) || command.length() < 4) {
-            return;
-        }
-        if (command.startsWith("50") && command.length() >= 16) {
-            clockSet = LocalDateTime.of(Integer.parseInt(command.substring(2, 6), 16), b(command, 6), b(command, 8),
-                    b(command, 10), b(command, 12), b(command, 14));
+        String c = WRITE.equals(characteristic) ? hex(value) : "";
+        if (c.startsWith("50") && c.length() >= 16) {
+            clockSet = LocalDateTime.of(Integer.parseInt(c.substring(2, 6), 16), b(c, 6), b(c, 8), b(c, 10), b(c, 12), b(c, 14));
             clockSetAt = SystemClock.uptimeMillis();
-        } else if (command.equals("5601")) {
-            StringBuilder history = new StringBuilder();
-            records.forEach(history::append);
-            link.notify(NOTIFY, bytes("51010003" + hex(String.format("%-16s", "PGXJ4-0000000001").getBytes(StandardCharsets.US_ASCII))
-                    + String.format("%02x%08x%04x", maxCurrent, totalEnergy, records.size()) + history));
+        } else if (c.equals("5601")) {
+            link.notify(NOTIFY, bytes("51010003" + hex("PGXJ4-0000000001".getBytes())
+                    + String.format("%02x%08x%04x", maxCurrent, totalEnergy, records.size()) + String.join("", records)));
             link.notify(NOTIFY, frame55());
             link.notify(NOTIFY, frame53());
-        } else if (command.startsWith("5400") && command.length() >= 8) {
-            maxCurrent = Integer.parseInt(command.substring(4, 8), 16);
+        } else if (c.startsWith("5400") && c.length() >= 8) {
+            maxCurrent = Integer.parseInt(c.substring(4, 8), 16);
             link.notify(NOTIFY, frame55());
-        } else if (command.startsWith("52") && command.length() >= 16) {
+        } else if (c.startsWith("52") && c.length() >= 16) {
             for (int i = 0; i < 7; i++) {
-                schedule[i] = b(command, 2 + 2 * i);
+                schedule[i] = b(c, 2 + 2 * i);
             }
             link.notify(NOTIFY, frame55());
         }
@@ -129,7 +119,7 @@ public class Charger extends StandInDevice {
         return state == 2 ? (int) (power() * 100L * (SystemClock.uptimeMillis() - chargeStartAt) / 36_000_000L) : lastEnergy;
     }
 
-    /** Power in 0.1 kW. */
+    /** Power in 0.1 kW at 230 V. */
     private int power() {
         return state == 2 ? 230 * maxCurrent / 100 : 0;
     }
@@ -140,13 +130,16 @@ public class Charger extends StandInDevice {
     }
 
     private byte[] frame55() {
-        return bytes(String.format("55%02x%02x%02x%02x%02x%02x%02x%02x", maxCurrent, schedule[0], schedule[1], schedule[2], schedule[3],
-                schedule[4], schedule[5], schedule[6]));
+        StringBuilder sb = new StringBuilder(String.format("55%02x", maxCurrent));
+        for (int v : schedule) {
+            sb.append(String.format("%02x", v));
+        }
+        return bytes(sb.toString());
     }
 
     private static String time(LocalDateTime t) {
-        return t == null ? "00000000000000" : String.format("%04x%02x%02x%02x%02x%02x", t.getYear(), t.getMonthValue(), t.getDayOfMonth(),
-                t.getHour(), t.getMinute(), t.getSecond());
+        return t == null ? "00000000000000" : String.format("%04x%02x%02x%02x%02x%02x", t.getYear(), t.getMonthValue(),
+                t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond());
     }
 
     private static int b(String hex, int at) {

@@ -1,9 +1,7 @@
 package com.elneto.PINGALAX.stubs;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -57,16 +55,15 @@ public class PowerStation extends StandInDevice {
 
     @Override
     protected List<BluetoothGattService> services() {
-        int notify = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
-        int write = BluetoothGattCharacteristic.PROPERTY_WRITE;
-        return Collections.singletonList(service(SERVICE, LIVE, notify, CONTROL, notify | write, NAME, notify | write));
+        // Properties: 0x10 notify, 0x08 write.
+        return Collections.singletonList(service(SERVICE, LIVE, 0x10, CONTROL, 0x18, NAME, 0x18));
     }
 
     @Override
     protected void onWrite(Link link, UUID characteristic, byte[] value) {
         String command = hex(value);
         if (NAME.equals(characteristic) && command.equals("ecec")) {
-            link.notify(NAME, name.getBytes(StandardCharsets.US_ASCII));
+            link.notify(NAME, name.getBytes());
         } else if (CONTROL.equals(characteristic) && command.equals("eded")) {
             link.notify(CONTROL, frame(SETTING_SIZES, settings));
             link.notify(LIVE, liveFrame());

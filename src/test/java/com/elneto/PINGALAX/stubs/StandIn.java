@@ -16,11 +16,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
- * Entry point of the device stand-in (test side, over Robolectric's Bluetooth shadows), used by the
- * tests and by the README's start command. {@link #setUp()} puts the phone and the devices in place:
- * Bluetooth adapter on, the app's runtime permissions granted, a location provider (GPS) on, and a
- * {@link PowerStation} (PEACE 1000) and a {@link Charger} (PINGALAX-J4) in range. Time is Robolectric's:
- * drive it with ShadowLooper.idleMainLooper() / idleFor(...).
+ * Entry point of the device stand-in (test side, over Robolectric's Bluetooth shadows), for the tests
+ * and the README's start command. {@link #setUp()}: Bluetooth on, the app's permissions granted, GPS
+ * on, a {@link PowerStation} and a {@link Charger} in range. Drive time with ShadowLooper.
  */
 public final class StandIn {
     public static PowerStation power;
