@@ -159,6 +159,8 @@ public class DevicesTest {
         home.findViewById(R.id.toAdd).performClick();
         assertEquals(app.getString(R.string.get_serve_position), text(ShadowDialog.getLatestDialog().findViewById(R.id.pow_text), 0));
         assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_set).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -183,6 +185,13 @@ public class DevicesTest {
         shadowOf(app).clearStartedServices();
         StandIn.bluetoothOn();
         idle(0);
+        Robolectric.buildService(BleScanService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle(5);
+        assertEquals("online", dao.getDeviceById(StandIn.power.address).connectState);
+        shadowOf(app).clearStartedServices();
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        idle(2);
         assertEquals(BleScanService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
@@ -190,11 +199,12 @@ public class DevicesTest {
     public void addDevice() {
         DevAddActivity add = addRound();
         assertEquals(app.getString(R.string.tips_find, 2), text(add, R.id.dev_num_text));
-        tap(add, "PEACE 1000");
+        assertEquals(R.mipmap.demo_dev_charger, image(row(add, "PINGALAX-J4"), R.id.dev_img));
+        row(add, "PEACE 1000").performClick();
         idle(3);
         assertEquals(DevDetailActivity.class.getName(), started(add));
         assertEquals("online", dao.getDeviceById(StandIn.power.address).connectState);
-        tap(add, "PINGALAX-J4");
+        row(add, "PINGALAX-J4").performClick();
         idle(3);
         assertEquals(ChargeDevActivity.class.getName(), started(add));
 
@@ -202,7 +212,7 @@ public class DevicesTest {
         dao.deleteDevice(dao.getDeviceById(StandIn.power.address));
         add = addRound();
         assertEquals(app.getString(R.string.tips_find, 1), text(add, R.id.dev_num_text)); // the stored charger is left out
-        tap(add, "PEACE 1000");
+        row(add, "PEACE 1000").performClick();
         idle(10);
         for (int i = 0; i < 100 && shadowOf(app).getLatestPopupWindow() == null; i++) {
             Thread.yield(); // the popup is built from a background thread
@@ -278,14 +288,13 @@ public class DevicesTest {
         return add;
     }
 
-    private static void tap(Activity add, String name) {
+    private static View row(Activity add, String name) {
         RecyclerView grid = add.findViewById(R.id.recycler_View);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (text(grid.getChildAt(i), R.id.textView).equals(name)) {
-                grid.getChildAt(i).performClick();
-                return;
+                return grid.getChildAt(i);
             }
         }
         throw new AssertionError(name + " not listed");
