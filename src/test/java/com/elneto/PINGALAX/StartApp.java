@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elneto.PINGALAX.stubs.StandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,8 @@ import java.util.List;
 
 /**
  * The start command (see README): runs the app under Robolectric from the manifest's launcher
- * activity, agrees to the privacy popup and opens both tabs of HomeActivity. Each screen's texts are
- * printed and its picture is saved under target/screens/.
+ * activity, with both stand-in devices in range, agrees to the privacy popup and opens both tabs of
+ * HomeActivity. Each screen's texts are printed and its picture is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,7 @@ public class StartApp {
 
     /** Returns the texts of each screen, in the order shown. */
     static List<List<String>> walk() throws Exception {
+        StandIn.setUp();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
