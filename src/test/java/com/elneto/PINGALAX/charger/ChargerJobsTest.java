@@ -36,6 +36,7 @@ import com.elneto.PINGALAX.activities.DevSetNameActivity;
 import com.elneto.PINGALAX.global.BluetoothDeviceManager;
 import com.elneto.PINGALAX.global.BluetoothGattManager;
 import com.elneto.PINGALAX.room.entity.DeviceEntity;
+import com.elneto.PINGALAX.stubs.Charger;
 import com.elneto.PINGALAX.stubs.StandIn;
 import com.elneto.PINGALAX.wheelviewtest.WheelView;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -182,7 +183,6 @@ public class ChargerJobsTest {
         set.findViewById(R.id.set_label_current).performClick();
         ((SeekBar) popupView(R.id.ac_seekbar)).setProgress(amps);
         popupView(R.id.btn_save).performClick();
-        idle(3);
     }
 
     @Test
@@ -198,10 +198,16 @@ public class ChargerJobsTest {
         assertEquals("Garage1", text(set, R.id.dev_name));
 
         pickCurrent(set, 20);
+        idle(3);
         assertEquals(20, StandIn.charger.maxCurrent());
         assertEquals(0, ShadowToast.shownToastCount());
         StandIn.charger.setAnswering(false);
+        pickCurrent(set, 30);
+        StandIn.charger.send(Charger.NOTIFY, new byte[]{0x55, 25, 0, 0, 0, 0, 0, 0, 0});
+        idle(3);
+        assertEquals(set.getString(R.string.toast_set_fail), toast());
         pickCurrent(set, 18);
+        idle(3);
         assertEquals(set.getString(R.string.toast_set_timeout), toast());
 
         set.findViewById(R.id.specification_nav).performClick();
