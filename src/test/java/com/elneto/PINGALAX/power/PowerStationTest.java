@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import com.elneto.PINGALAX.BleScanService;
 import com.elneto.PINGALAX.HomeActivity;
@@ -51,8 +55,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -71,10 +77,28 @@ public class PowerStationTest {
     @Before
     public void connect() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Room's work (and so its LiveData) runs on the test thread.
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            public void executeOnDiskIO(Runnable r) {
+                r.run();
+            }
+
+            public void postToMainThread(Runnable r) {
+                new Handler(Looper.getMainLooper()).post(r);
+            }
+
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
+        });
         StandIn.setUp();
         power = StandIn.power;
         PingApplication.getDatabase().clearAllTables();
         BluetoothGattManager.getInstance().clearMap();
+        // Earlier tests' applications stay registered with the process-wide device manager.
+        Field observers = BluetoothDeviceManager.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((List<?>) observers.get(BluetoothDeviceManager.getInstance())).retainAll(Collections.singleton(app));
         ControllerDataHelper.getInstance().setAc_state(false);
         ControllerDataHelper.getInstance().setDc_state(false);
         DeviceEntity d = new DeviceEntity();
@@ -91,10 +115,10 @@ public class PowerStationTest {
         until(() -> "online".equals(row().connectState));
     }
 
-    /** The process-wide monitors and the device manager outlive the test: leave no observer. */
+    /** The process-wide monitors outlive the test: leave no observer behind. */
     @After
     public void close() {
-        BluetoothDeviceManager.getInstance().unregisterObserver((PingApplication) app);
+        ArchTaskExecutor.getInstance().setDelegate(null);
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -114,11 +138,10 @@ public class PowerStationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets time run (Room's LiveData also needs real time) until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    /** Lets time run until the condition holds. */
+    static void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle(50);
-            Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
