@@ -10,18 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 
 import com.elneto.PINGALAX.BleScanService;
 import com.elneto.PINGALAX.HomeActivity;
@@ -33,7 +28,6 @@ import com.elneto.PINGALAX.activities.ChargeRegularlyActivity;
 import com.elneto.PINGALAX.activities.ChargeSetActivity;
 import com.elneto.PINGALAX.activities.ChargeSpecificationsActivity;
 import com.elneto.PINGALAX.activities.DevSetNameActivity;
-import com.elneto.PINGALAX.global.BluetoothDeviceManager;
 import com.elneto.PINGALAX.global.BluetoothGattManager;
 import com.elneto.PINGALAX.room.entity.DeviceEntity;
 import com.elneto.PINGALAX.stubs.Charger;
@@ -41,7 +35,6 @@ import com.elneto.PINGALAX.stubs.StandIn;
 import com.elneto.PINGALAX.wheelviewtest.WheelView;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 11-14: the charger's screens as the app opens them, against the stand-in charger. */
@@ -66,34 +56,7 @@ public class ChargerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                new android.os.Handler(Looper.getMainLooper()).post(runnable);
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return Looper.getMainLooper().isCurrentThread();
-            }
-        });
         StandIn.setUp();
-        PingApplication.getDatabase().clearAllTables();
-        // Earlier tests' PingApplication instances stay registered with the process-wide manager.
-        Field observers = BluetoothDeviceManager.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((List<?>) observers.get(BluetoothDeviceManager.getInstance())).retainAll(Collections.singleton(app));
-        BluetoothGattManager.getInstance().clearMap();
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     /** The stored charger, reconnected by the background scan and opened from the device list. */

@@ -14,16 +14,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elneto.PINGALAX.BleScanService;
@@ -34,7 +30,6 @@ import com.elneto.PINGALAX.activities.ChargeDevActivity;
 import com.elneto.PINGALAX.activities.DevAddActivity;
 import com.elneto.PINGALAX.activities.DevDetailActivity;
 import com.elneto.PINGALAX.adapters.BlueToothGattAdapter;
-import com.elneto.PINGALAX.global.BluetoothDeviceManager;
 import com.elneto.PINGALAX.global.BluetoothGattManager;
 import com.elneto.PINGALAX.models.ChargeControllerData;
 import com.elneto.PINGALAX.models.ChargeControllerDataMonitor;
@@ -51,7 +46,6 @@ import com.elneto.PINGALAX.stubs.Charger;
 import com.elneto.PINGALAX.stubs.PowerStation;
 import com.elneto.PINGALAX.stubs.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 3-6 (device list, permission chain, background scan and reconnect, add) against the stand-in, then their rules. */
@@ -77,32 +68,7 @@ public class DevicesTest {
 
     @Before
     public void setUp() throws Exception {
-        // Room's work (and so the list's LiveData) runs on the test thread.
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            public void executeOnDiskIO(Runnable r) {
-                r.run();
-            }
-
-            public void postToMainThread(Runnable r) {
-                new Handler(Looper.getMainLooper()).post(r);
-            }
-
-            public boolean isMainThread() {
-                return Looper.getMainLooper().isCurrentThread();
-            }
-        });
         StandIn.setUp();
-        PingApplication.getDatabase().clearAllTables();
-        BluetoothGattManager.getInstance().clearMap();
-        // Earlier tests' applications stay registered with the process-wide device manager.
-        Field observers = BluetoothDeviceManager.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((List<?>) observers.get(BluetoothDeviceManager.getInstance())).retainAll(Collections.singleton(app));
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
-
 import com.elneto.PINGALAX.BleScanService;
 import com.elneto.PINGALAX.HomeActivity;
 import com.elneto.PINGALAX.PingApplication;
@@ -34,7 +30,6 @@ import com.elneto.PINGALAX.activities.DevDetailActivity;
 import com.elneto.PINGALAX.activities.DevSetActivity;
 import com.elneto.PINGALAX.activities.DevSetNameActivity;
 import com.elneto.PINGALAX.activities.DevSpecificationsActivity;
-import com.elneto.PINGALAX.global.BluetoothDeviceManager;
 import com.elneto.PINGALAX.global.BluetoothGattManager;
 import com.elneto.PINGALAX.models.ControllerDataHelper;
 import com.elneto.PINGALAX.room.entity.DeviceEntity;
@@ -55,10 +50,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -77,28 +70,8 @@ public class PowerStationTest {
     @Before
     public void connect() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Room's work (and so its LiveData) runs on the test thread.
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            public void executeOnDiskIO(Runnable r) {
-                r.run();
-            }
-
-            public void postToMainThread(Runnable r) {
-                new Handler(Looper.getMainLooper()).post(r);
-            }
-
-            public boolean isMainThread() {
-                return Looper.getMainLooper().isCurrentThread();
-            }
-        });
         StandIn.setUp();
         power = StandIn.power;
-        PingApplication.getDatabase().clearAllTables();
-        BluetoothGattManager.getInstance().clearMap();
-        // Earlier tests' applications stay registered with the process-wide device manager.
-        Field observers = BluetoothDeviceManager.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((List<?>) observers.get(BluetoothDeviceManager.getInstance())).retainAll(Collections.singleton(app));
         ControllerDataHelper.getInstance().setAc_state(false);
         ControllerDataHelper.getInstance().setDc_state(false);
         DeviceEntity d = new DeviceEntity();
@@ -118,7 +91,6 @@ public class PowerStationTest {
     /** The process-wide monitors outlive the test: leave no observer behind. */
     @After
     public void close() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
