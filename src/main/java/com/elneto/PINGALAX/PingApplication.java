@@ -64,7 +64,7 @@ public class PingApplication extends Application implements DeviceSetObserver {
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 // 获取当前蓝牙状态
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
-                if (state == BluetoothAdapter.STATE_ON) {
+                if (state == BluetoothAdapter.STATE_ON && currentActivity != null) {
                     // 蓝牙已开启
                     blueToothHelper.checkPermission(true);
                 } else if (state == BluetoothAdapter.STATE_OFF) {
@@ -108,7 +108,9 @@ public class PingApplication extends Application implements DeviceSetObserver {
             // Message 1 is posted only by the receiver, after it has assigned blueToothHelper.
             if (msg.what == 1) {
                 showDialogHandler.removeMessages(1);
-                blueToothHelper.checkPermission(true);
+                if (currentActivity != null) {
+                    blueToothHelper.checkPermission(true);
+                }
             }
             return true;
         }

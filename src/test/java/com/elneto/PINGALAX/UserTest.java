@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.LocaleList;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -151,7 +153,7 @@ public class UserTest {
     public void languageSwitchShowsTheOtherLanguageOnTheRunningScreens() {
         ActivityController<HomeActivity> home = homeOnMeTab();
         // {row, check mark, other check mark, language code the app stores, Me tab title, its Language row}
-        Object[][] cases = {{R.id.change_to_zh, R.id.zh_sel, R.id.en_sel, "rcn", "我的", "语言"},
+        Object[][] cases = {{R.id.change_to_zh, R.id.zh_sel, R.id.en_sel, "zh", "我的", "语言"},
                 {R.id.change_to_en, R.id.en_sel, R.id.zh_sel, "en", "Me", "Language"}};
         for (Object[] c : cases) {
             home.get().findViewById(R.id.toLanguage).performClick();
@@ -159,9 +161,11 @@ public class UserTest {
             language.findViewById((Integer) c[0]).performClick();
             assertTrue(language.isFinishing());
             assertEquals(c[3], AppCompatDelegate.getApplicationLocales().get(0).getLanguage());
-            // On a device the system now applies the app's locale and AppCompat's activities are recreated.
-            RuntimeEnvironment.setQualifiers("b+" + c[3]);
-            home.configurationChange();
+            // On a phone set to English the system now applies the app's locales before the phone's
+            // own, and AppCompat's activities are recreated.
+            Configuration phone = new Configuration(app.getResources().getConfiguration());
+            phone.setLocales(LocaleList.forLanguageTags(AppCompatDelegate.getApplicationLocales().toLanguageTags() + ",en-US"));
+            home.configurationChange(phone);
             assertEquals(c[4], app.getString(R.string.title_user));
             BottomNavigationView nav = home.get().findViewById(R.id.nav_view);
             assertEquals(c[4], nav.getMenu().findItem(R.id.navigation_user).getTitle().toString());
@@ -170,6 +174,8 @@ public class UserTest {
             UserLanguageActivity again = Robolectric.buildActivity(UserLanguageActivity.class).setup().get();
             assertEquals(View.VISIBLE, again.findViewById((Integer) c[1]).getVisibility());
             assertEquals(View.GONE, again.findViewById((Integer) c[2]).getVisibility());
+            again.findViewById(R.id.nav_back).performClick();
+            assertTrue(again.isFinishing());
         }
     }
 

@@ -204,11 +204,13 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
 
         //重新搜索
         Button reBtn = (Button) findViewById(R.id.re_btn);
-        // Unlike the search button, this restarts the round without clearing bluetoothDeviceList,
-        // the manager or the grid, and without calling reSearchAni.
+        // Unlike the search button, this restarts the round without clearing bluetoothDeviceList
+        // or the grid, and without calling reSearchAni. The manager is cleared so that a device
+        // reported while the popup was up is reported again in this round.
         reBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bluetoothDeviceManager.clear();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                     if(blueToothHelper.checkPermission(false)){
                         search_main.setVisibility(View.VISIBLE);

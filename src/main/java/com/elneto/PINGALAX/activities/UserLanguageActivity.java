@@ -47,7 +47,7 @@ public class UserLanguageActivity extends AppCompatActivity {
         if (AppCompatDelegate.getApplicationLocales().size() > 0) {
             // Only the first locale in the list decides which check mark is shown. Its language
             // code is compared exactly as written.
-            if (Objects.requireNonNull(AppCompatDelegate.getApplicationLocales().get(0)).getLanguage().equals("rcn")) {
+            if (Objects.requireNonNull(AppCompatDelegate.getApplicationLocales().get(0)).getLanguage().equals("zh")) {
                 zh_sel.setVisibility(View.VISIBLE);
                 en_sel.setVisibility(View.GONE);
             } else {
@@ -62,7 +62,7 @@ public class UserLanguageActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Changing the application locales makes AppCompat recreate the activities that
                 // are running. finish() then closes this picker, so it is not recreated as well.
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("zh-rCN"));
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("zh-CN"));
                 finish();
             }
         });
@@ -72,6 +72,14 @@ public class UserLanguageActivity extends AppCompatActivity {
             public void onClick(View view) {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en"));
                 finish();
+            }
+        });
+
+        //点击返回上一个activity
+        findViewById(R.id.nav_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
             }
         });
     }

@@ -676,6 +676,13 @@ public class BlueToothGattAdapter {
                         // 解析SN---序列号
                         String SN = baseConversionTool.hexToAscii(hexString.substring(8, 40));
                         controllerData.setSN(SN);
+                        // The charger sends no name frame, so its serial is stored as its name
+                        // once, as 6E400006 does for the power station.
+                        DeviceEntity deviceById = deviceDao.getDeviceById(gatt.getDevice().getAddress());
+                        if (deviceById != null && deviceById.blueToothName == null) {
+                            deviceById.blueToothName = SN;
+                            deviceDao.updateDevice(deviceById);
+                        }
                         // 获取设置的最大电流值
                         int maxCurrent = Integer.parseInt(hexString.substring(40, 42), 16);
                         controllerData.setMaximumCurrentValue(maxCurrent);

@@ -143,7 +143,7 @@ public class BlueToothHelper {
                 turnOnBlueTooth();
             } else {
                 // 权限被拒绝，检查是否勾选了“不再提醒”
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission_group.LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // 用户只是拒绝了权限请求，但未勾选“不再提醒”
                     Log.i("DeveloperInfo", "用户关闭了权限");
                 } else {
@@ -175,7 +175,7 @@ public class BlueToothHelper {
                 }
             } else {
                 // 权限被拒绝，检查是否勾选了“不再提醒”
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission_group.NEARBY_DEVICES)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.BLUETOOTH_SCAN)) {
                     // 用户只是拒绝了权限请求，但未勾选“不再提醒”
                     Log.i("DeveloperInfo", "用户关闭了权限");
                 } else {

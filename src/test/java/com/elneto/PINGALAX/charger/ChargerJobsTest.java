@@ -153,8 +153,13 @@ public class ChargerJobsTest {
         ChargeDevActivity dev = chargerScreen();
         dev.findViewById(R.id.toSet).performClick();
         ChargeSetActivity set = open(dev, ChargeSetActivity.class);
+        // The charger sends no name: its serial (frame 51) names it in the list, the settings and the rename field.
+        ListView list = home.findViewById(R.id.listView);
+        assertEquals("PGXJ4-0000000001", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.dev_sn)).getText().toString());
+        assertEquals("PGXJ4-0000000001", text(set, R.id.dev_name));
         set.findViewById(R.id.set_label_dev_name).performClick();
         DevSetNameActivity rename = open(set, DevSetNameActivity.class);
+        assertEquals("PGXJ4-0000000001", text(rename, R.id.name_input));
         ((EditText) rename.findViewById(R.id.name_input)).setText("Garage1");
         rename.findViewById(R.id.save_btn).performClick();
         idle(0);

@@ -7,10 +7,12 @@ import static android.Manifest.permission.BLUETOOTH_CONNECT;
 import static android.Manifest.permission.BLUETOOTH_SCAN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -111,6 +113,17 @@ public class DevicesTest {
         home.onRequestPermissionsResult(11, new String[]{ACCESS_FINE_LOCATION}, new int[]{0});
         assertEquals(BleScanService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
+        // A first Deny leaves Android's rationale flag set: no dialog. Deny with "don't ask again" clears it.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(BLUETOOTH_SCAN, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        home.onRequestPermissionsResult(22, NEARBY, new int[]{-1});
+        home.onRequestPermissionsResult(11, new String[]{ACCESS_FINE_LOCATION}, new int[]{-1});
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
+        home.onRequestPermissionsResult(11, new String[]{ACCESS_FINE_LOCATION}, new int[]{-1});
+        assertEquals(app.getString(R.string.get_pow_position), text(ShadowDialog.getLatestDialog().findViewById(R.id.pow_text), 0));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(BLUETOOTH_SCAN, false);
         home.onRequestPermissionsResult(22, NEARBY, new int[]{-1});
         assertEquals(app.getString(R.string.get_pow_near), text(ShadowDialog.getLatestDialog().findViewById(R.id.pow_text), 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_set).performClick();
@@ -159,6 +172,13 @@ public class DevicesTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         idle(2);
         assertEquals(BleScanService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy(); // Back on Home: no activity left
+        StandIn.bluetoothOff();
+        StandIn.bluetoothOn();
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        idle(2);
     }
 
     @Test
@@ -192,6 +212,12 @@ public class DevicesTest {
         add = addRound();
         assertEquals(View.VISIBLE, add.findViewById(R.id.research_popup).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.main_con).getVisibility());
+        StandIn.power.comeBackInRange(); // seen by the background scan while the popup is up
+        idle(2);
+        add.findViewById(R.id.re_btn).performClick();
+        idle(10);
+        assertEquals(app.getString(R.string.tips_find, 1), text(add, R.id.dev_num_text));
+        row(add, "PEACE 1000");
     }
 
     @Test
