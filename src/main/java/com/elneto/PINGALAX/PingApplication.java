@@ -57,14 +57,15 @@ public class PingApplication extends Application implements DeviceSetObserver {
 
             String action = intent.getAction();
             // A new helper is built on every broadcast, bound to whichever activity was most
-            // recently created, started or resumed. The delayed permission check below uses this
-            // instance.
-            blueToothHelper = new BlueToothHelper(currentActivity);
+            // recently created, started or resumed, or none when no activity is current: the
+            // permission chain needs one, and the next screen that opens runs it anyway. The
+            // delayed permission check below uses this instance.
+            blueToothHelper = currentActivity == null ? null : new BlueToothHelper(currentActivity);
             // 检查广播的action是否是蓝牙状态改变
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 // 获取当前蓝牙状态
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
-                if (state == BluetoothAdapter.STATE_ON && currentActivity != null) {
+                if (state == BluetoothAdapter.STATE_ON && blueToothHelper != null) {
                     // 蓝牙已开启
                     blueToothHelper.checkPermission(true);
                 } else if (state == BluetoothAdapter.STATE_OFF) {
@@ -108,7 +109,7 @@ public class PingApplication extends Application implements DeviceSetObserver {
             // Message 1 is posted only by the receiver, after it has assigned blueToothHelper.
             if (msg.what == 1) {
                 showDialogHandler.removeMessages(1);
-                if (currentActivity != null) {
+                if (blueToothHelper != null) {
                     blueToothHelper.checkPermission(true);
                 }
             }
