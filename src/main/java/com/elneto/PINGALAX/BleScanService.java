@@ -86,6 +86,10 @@ public class BleScanService extends Service {
      * @param enable bool值,true:扫描设备;false:停止扫描;
      */
     private void scanLeDevice(final boolean enable) {
+        // With Bluetooth off there is no LE scanner, so there is no scan to start or stop.
+        if (mBluetoothAdapter.getBluetoothLeScanner() == null) {
+            return;
+        }
         if (enable) {
             ParcelUuid serviceUUID = new ParcelUuid(BluetoothDeviceEnum.PEACE_1000.getBleServiceUUID());
             ParcelUuid serviceUUID2 = new ParcelUuid(BluetoothDeviceEnum.RACE.getBleServiceUUID());

@@ -83,6 +83,10 @@ public class PingApplication extends Application implements DeviceSetObserver {
 
                 }
             }
+            // The previous timer's thread ends before a new one takes its place.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             isBuffering = false;
             // This only fires when a location provider is on. Removing the pending message first

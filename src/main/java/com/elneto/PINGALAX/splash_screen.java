@@ -31,6 +31,11 @@ public class splash_screen  extends AppCompatActivity {
     private Button agreeButton, disagreeButton;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    /**
+     * Holds the delayed launch of the home screen. Each focus change drops a launch still
+     * pending, so only the last focus gain opens the home screen, and losing focus cancels it.
+     */
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,14 +48,15 @@ public class splash_screen  extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        handler.removeCallbacksAndMessages(null);
         if (hasFocus) {
-            // This runs on every focus gain, so the popup or the delayed launch can be triggered
-            // again whenever the window regains focus.
+            // This runs on every focus gain: the popup is shown unless it already is, and the
+            // delayed launch starts again.
             if (!sharedPreferences.getBoolean("isAgreed", false)) {
-
-                showPopupWindow();
+                if (popupWindow == null || !popupWindow.isShowing()) {
+                    showPopupWindow();
+                }
             } else {
-                Handler handler = new Handler();
                 // Users who already agreed see the splash for 3000 ms before the home screen
                 // opens.
                 handler.postDelayed(new Runnable() {

@@ -76,10 +76,9 @@ public class ChargeDevActivity extends AppCompatActivity {
     private DeviceEntity deviceEntity;
 
     /**
-     * This is static, so it is shared by all instances of this activity. Each onCreate replaces it
-     * with a dialog bound to the newest instance.
+     * This instance's loading dialog, up until the first real-time update.
      */
-    private static DevDetailActivity.CustomDialog initialDialog;
+    private DevDetailActivity.CustomDialog initialDialog;
 
     private Bundle extras;
     String deviceId = null;

@@ -74,10 +74,10 @@ public class ChargeSetActivity extends AppCompatActivity
     private SetViewModel viewModel;
     private BlueToothHelper blueToothHelper;
     String deviceId = null;
-    private static CustomDialog dialog;
+    private CustomDialog dialog;
     private final static UUID SERVICE_UUID = UUID.fromString("00010101-0000-1000-8000-00805f9b34fb");
     private final static UUID CHARA_UUID = UUID.fromString("0000ABF1-0000-1000-8000-00805F9B34FB");
-    private static LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     /**
      * Set to true whenever controller data for this device arrives. The save timeout reads it to
      * decide whether to report a timeout.
@@ -94,7 +94,7 @@ public class ChargeSetActivity extends AppCompatActivity
      */
     private int maxCurrent = -1;
     /**
-     * Bound to the main looper so the timeout runnable can touch dialogs and toasts. Real-time
+     * Bound to the main looper so the timeout runnable can touch dialogs and toasts. Controller
      * updates clear it with removeCallbacksAndMessages(null).
      */
     private Handler loadingHandler = new Handler(Looper.getMainLooper());
@@ -195,9 +195,8 @@ public class ChargeSetActivity extends AppCompatActivity
             }
         });
 
-        // Any real-time update re-reads the device row and refreshes visibility. It also ends a
-        // pending save wait: the spinner closes and the timeout is cancelled, so no timeout toast
-        // follows.
+        // Any real-time update re-reads the device row and refreshes visibility. A pending save
+        // wait is ended only by the controller update below.
         mapChargeRealTimeDataMonitor.observe(this, new Observer<Map<String, ChargeRealTimeDataMonitor>>() {
             @Override
             public void onChanged(Map<String, ChargeRealTimeDataMonitor> stringChargeRealTimeDataMonitorMap) {
@@ -213,8 +212,6 @@ public class ChargeSetActivity extends AppCompatActivity
                     }
                     // Controls are shown only while the stored state is "online"; otherwise the
                     // disconnect banner replaces them.
-                    loadingDialog.dismiss();
-                    loadingHandler.removeCallbacksAndMessages(null);
 
                     if (Objects.equals(deviceEntity.connectState, "online")) {
                         op_ac_charge_sel.setVisibility(View.VISIBLE);
@@ -239,8 +236,10 @@ public class ChargeSetActivity extends AppCompatActivity
                 }
                 responseTag = true;
                 int chargeMaxCurrent = chargeControllerData.getMaximumChargingCurrent();
-                // setTag is not cleared here, so every later update for this device closes the
-                // picker and compares again.
+                // The first update after a save answers it: the timeout is cancelled, and the tag
+                // is cleared once checked, so later updates leave a reopened picker alone.
+                loadingDialog.dismiss();
+                loadingHandler.removeCallbacksAndMessages(null);
                 if(!Objects.equals(setTag, "")){
                     if (seekbarPopupWindow != null) {
                         seekbarPopupWindow.dismiss();
@@ -253,6 +252,7 @@ public class ChargeSetActivity extends AppCompatActivity
                             showToast(context, getString(R.string.toast_set_fail));
                         }
                     }
+                    setTag = "";
                 }
             }
         });

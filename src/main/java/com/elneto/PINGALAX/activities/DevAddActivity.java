@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -62,9 +63,13 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
     private RecyclerView recyclerView;
 
     /**
-     * Static, so each onCreate replaces it; item clicks show whichever instance was created last.
+     * The loading dialog that item clicks show while connecting.
      */
-    private static CustomDialog dialog;
+    private CustomDialog dialog;
+    /**
+     * Ends each search round after 10 seconds; destroying the screen drops a round still pending.
+     */
+    private final Handler searchHandler = new Handler(Looper.getMainLooper());
     private LinearLayout search_ani_con;
     private LinearLayout search_res_con;
 
@@ -235,6 +240,7 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchHandler.removeCallbacksAndMessages(null);
         if (sPopupWindow!= null) {
             sPopupWindow.dismiss();
             sPopupWindow = null;
@@ -472,9 +478,8 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
         // Opens the round: onDeviceSetChanged accepts devices until the callback below runs 10000
         // ms later.
         searchFlag = false;
-        // Handler() binds to the calling thread's looper. Callers are click handlers on the main
-        // thread, so the callback can touch views.
-        new Handler().postDelayed(new Runnable() {
+        // searchHandler runs on the main looper, so the callback can touch views.
+        searchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 在这里编写10秒后执行的代码

@@ -95,7 +95,7 @@ public class DevDetailActivity extends AppCompatActivity {
     private GridItem item5;
     private GridItem item6;
     private GridItem item7;
-    private static CustomDialog dialog;
+    private CustomDialog dialog;
     Context context;
     private RealTimeDataMonitor realTimeDataMonitor = new RealTimeDataMonitor();
 
@@ -120,7 +120,7 @@ public class DevDetailActivity extends AppCompatActivity {
     private ControllerDataHelper controllerDataHelper;
 
     private BlueToothHelper blueToothHelper;
-    private static CustomDialog initialDialog;
+    private CustomDialog initialDialog;
 
     private String setSwitchOn = null;
     private boolean responseTag = false;
@@ -131,6 +131,20 @@ public class DevDetailActivity extends AppCompatActivity {
      */
     private Handler loadingHandler = new Handler(Looper.getMainLooper());
     private boolean lightOperate = false;
+    /**
+     * Queued on loadingHandler with each light command: with no controller reply within 2
+     * seconds, the timeout toast is shown and the light controls take input again.
+     */
+    private final Runnable lightTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (!responseTag) {
+                showToast(context, getString(R.string.toast_set_timeout));
+                responseTag = true;
+            }
+            lightOperate = false;
+        }
+    };
 
 
     private Handler switchHandler = new Handler(Looper.getMainLooper());
@@ -147,6 +161,7 @@ public class DevDetailActivity extends AppCompatActivity {
         super.onDestroy();
         // Scanning stops whenever the screen leaves the foreground, and again on destroy.
         blueToothHelper.stopScan();
+        loadingHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -405,6 +420,7 @@ public class DevDetailActivity extends AppCompatActivity {
                         setNoView();
                         sendEdEd=false;
                         responseTag = false;
+                        lightOperate = false;
                         controllerDataHelper.setSetAC(null);
                         controllerDataHelper.setSetDC(null);
                         return;
@@ -477,6 +493,7 @@ public class DevDetailActivity extends AppCompatActivity {
                             battery_bac.setBackground(ContextCompat.getDrawable(context,R.drawable.battery_p90_p99));
                             Glide.with(DevDetailActivity.this).load(R.drawable.battery_90_99).into(charge_pic);
                         } else if (soc>=100) {
+                            battery_bac.setBackground(ContextCompat.getDrawable(context,R.drawable.battery_p100));
                             Glide.with(DevDetailActivity.this).load(R.drawable.battery_100).into(charge_pic);
                         }else {
                             battery_bac.setBackground(ContextCompat.getDrawable(context,R.drawable.battery_p0));
@@ -654,11 +671,12 @@ public class DevDetailActivity extends AppCompatActivity {
                     setSwitchOn = "00100000";
                 }
 
-                // Blocks further switch and slider commands until a controller reply clears the
-                // flag. responseTag stays false until that reply, so the next real-time update
-                // keeps the slider disabled.
+                // Blocks further switch and slider commands until a controller reply or the
+                // timeout clears the flag. responseTag stays false until then, so the next
+                // real-time update keeps the slider disabled.
                 lightOperate = true;
                 responseTag = false;
+                loadingHandler.postDelayed(lightTimeout, 2000);
 
 
             }
@@ -730,6 +748,7 @@ public class DevDetailActivity extends AppCompatActivity {
 
                 lightOperate = true;
                 responseTag = false;
+                loadingHandler.postDelayed(lightTimeout, 2000);
                 Log.d("seekbar", "onStopTrackingTouch: 启动了定时器");
             }
         });

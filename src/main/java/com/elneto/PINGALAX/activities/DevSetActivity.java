@@ -73,8 +73,8 @@ public class DevSetActivity extends AppCompatActivity {
     private static final UUID CHARA_UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E"); // 特征UUID
     private LinearLayout specification_nav;
     String deviceId = null;
-    private static CustomDialog dialog;
-    private static LoadingDialog loadingDialog;
+    private CustomDialog dialog;
+    private LoadingDialog loadingDialog;
     private BlueToothGattAdapter blueToothGattAdapter;
     private BluetoothGattManager bluetoothGattManager;
     private BlueToothHelper blueToothHelper;
@@ -89,7 +89,8 @@ public class DevSetActivity extends AppCompatActivity {
     private ArrayList<String> selItemList = new ArrayList<>();
     /**
      * These hold the value last requested for each setting. -1 means nothing has been requested
-     * yet. Failure checks only run when the value is above 0.
+     * yet, so failure checks only run once a value has been requested (0 is the unlimited
+     * discharge limit).
      */
     private int chargeLimitVal = -1,dischargeLimitVal = -1,acChargeVal = -1,devStandbyVal = -1,screenTimeVal = -1,acStandbyVal = -1;
     private ControllerData controllerData;
@@ -252,8 +253,8 @@ public class DevSetActivity extends AppCompatActivity {
                 // handler.
                 loadingHandler.removeCallbacksAndMessages(null);
 
-                // setTag is not cleared here. Every later update keeps repeating this comparison
-                // until a new write or a timeout replaces the tag.
+                // The first update after a write answers it: the tag is cleared below once it has
+                // been checked, so later updates leave newly opened pickers alone.
                 if(!Objects.equals(setTag,"")){
                     if(pickerPopupWindow!=null){
                         pickerPopupWindow.dismiss();
@@ -269,7 +270,7 @@ public class DevSetActivity extends AppCompatActivity {
                         }
                     }
                     if(Objects.equals(setTag,"dischargeLimit")){
-                        if(dischargeLimitVal>0&&dischargeLimitVal!=dischargeLimit){
+                        if(dischargeLimitVal>=0&&dischargeLimitVal!=dischargeLimit){
                             showToast(context, getString(R.string.toast_set_fail));
                         }
                     }
@@ -302,6 +303,7 @@ public class DevSetActivity extends AppCompatActivity {
                             showToast(context, getString(R.string.toast_set_fail));
                         }
                     }
+                    setTag = "";
                 }
             }
         });

@@ -415,6 +415,7 @@ public class BlueToothGattAdapter {
                     }
 
                     if (isNotAutoConnect) {
+                        timeoutHandler.removeCallbacks(runnable);
                         showPopupWindow(context, parent);
                     }
                 }

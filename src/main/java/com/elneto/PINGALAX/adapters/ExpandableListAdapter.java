@@ -114,6 +114,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public void setListViewHeight(ExpandableListView listView) {
         ExpandableListAdapter adapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
         int totalHeight = 0;
+        int rows = 0;
 
         // Iterate through all child views and calculate total height
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -123,20 +124,22 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             groupItem.measure(0, 0);
 
             totalHeight += groupItem.getMeasuredHeight();
+            rows++;
 
             for (int j = 0; j < adapter.getChildrenCount(i); j++) {
                 View childItem = adapter.getChildView(i, j, false, null, listView);
                 childItem.measure(0, 0);
 
                 totalHeight += childItem.getMeasuredHeight();
+                rows++;
             }
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Adds one divider between each pair of groups. Example: 3 groups with 2 children each,
-        // rows 48 px and divider 2 px → 9×48 + 2×2 = 436. With no groups the divider term is
-        // negative.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getGroupCount() - 1));
+        // Adds one divider between each pair of rows, groups and children alike. Example: 3 groups
+        // with 2 children each, rows 48 px and divider 2 px → 9×48 + 8×2 = 448. With no rows the
+        // height is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(rows - 1, 0));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }

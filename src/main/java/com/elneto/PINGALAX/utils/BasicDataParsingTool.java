@@ -143,8 +143,9 @@ public class BasicDataParsingTool {
         // 每一组数据的长度：36 个字符
         int chunkSize = 36;
 
-        // 计算有多少个 36 字符组（最后一组可能不完整）
-        int numOfChunks = (int) Math.ceil((double) totalLength / chunkSize);
+        // 计算有多少个完整的 36 字符组
+        // A shorter final group is a partial record, so it is not counted.
+        int numOfChunks = totalLength / chunkSize;
 
         List<HistoricalChargingData> list = new ArrayList<>();
 

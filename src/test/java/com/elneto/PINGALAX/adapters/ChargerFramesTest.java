@@ -80,7 +80,7 @@ public class ChargerFramesTest {
         assertEquals(LocalDateTime.of(2000, 1, 1, 22, 30, 0), c.getStartingTimeOfCharging());
         assertEquals(LocalDateTime.of(2000, 1, 1, 6, 0, 0), c.getEndTimeOfCharging());
 
-        receive(F58);
+        receive(F58 + RECORD.substring(0, 20)); // the partial record at the end is skipped
         assertEquals(100, (int) c.getHistoricalChargingDataCollection().getTotalElectricity());
         assertEquals(1, c.getHistoricalChargingDataCollection().getHistoricalChargingData().size());
 

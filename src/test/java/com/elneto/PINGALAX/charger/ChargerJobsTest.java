@@ -169,6 +169,12 @@ public class ChargerJobsTest {
         idle(3);
         assertEquals(20, StandIn.charger.maxCurrent());
         assertEquals(0, ShadowToast.shownToastCount());
+        // A routine update after that reply leaves the reopened picker open.
+        set.findViewById(R.id.set_label_current).performClick();
+        StandIn.charger.send(Charger.NOTIFY, new byte[]{0x55, 20, 0, 0, 0, 0, 0, 0, 0});
+        idle(0);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        popupView(R.id.btn_cancel).performClick();
         StandIn.charger.setAnswering(false);
         pickCurrent(set, 30);
         StandIn.charger.send(Charger.NOTIFY, new byte[]{0x55, 25, 0, 0, 0, 0, 0, 0, 0});

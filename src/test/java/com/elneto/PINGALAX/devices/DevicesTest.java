@@ -161,6 +161,8 @@ public class DevicesTest {
         idle(0);
         assertEquals("outline", dao.getDeviceById(StandIn.power.address).connectState);
         assertNull(MapRealTimeDataMonitor.getInstance().getRealTimeDataMonitor(StandIn.power.address));
+        // Restarted (sticky) and ended while Bluetooth is off, the scan service finds no scanner.
+        Robolectric.buildService(BleScanService.class).create().startCommand(0, 2).destroy();
         shadowOf(app).clearStartedServices();
         StandIn.bluetoothOn();
         idle(0);

@@ -241,6 +241,16 @@ public class PowerStationTest {
         assertEquals(0, power.setting(3));
         assertFalse(light.isChecked());
         assertEquals(50, a.getSharedPreferences("Light", 0).getInt(power.address + "LightValue", 0));
+
+        // A command left unanswered times out after 2 s; the slider then sends again.
+        power.setAnswering(false);
+        light.performClick();
+        idle(2100);
+        assertTrue(ShadowToast.showedCustomToast(a.getString(R.string.toast_set_timeout), R.id.toast_text));
+        power.setAnswering(true);
+        release(bar, 0.75f);
+        idle(100);
+        assertEquals(70, power.setting(3));
     }
 
     /** Job 9: the settings show the device's values; picker, slider sheet and key sound change them. */
@@ -268,6 +278,12 @@ public class PowerStationTest {
         assertEquals(90, power.setting(4));
         assertEquals("90%", text(s, R.id.charge_limit));
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+        // An update after that reply (the device reporting its AC output) leaves the next picker open.
+        s.findViewById(R.id.op_dev_standby_sel).performClick();
+        power.send(PowerStation.CONTROL, new byte[]{0, 1, 0, 0});
+        idle(100);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        sheet().findViewById(R.id.btn_cancel).performClick();
 
         // Save without scrolling sends the value the wheel opened on: the device answers it.
         s.findViewById(R.id.op_screen_time_sel).performClick();
