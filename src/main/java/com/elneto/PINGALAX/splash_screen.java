@@ -121,7 +121,7 @@ public class splash_screen  extends AppCompatActivity {
                 startActivity(mainIntent);
             }
         });
-        TextView linkItem = (TextView) popupView.findViewById(R.id.link_item);
+        TextView linkItem = popupView.findViewById(R.id.link_item);
         linkItem.setText(getClickableSpan());
         // LinkMovementMethod is what lets the ClickableSpans receive taps.
         linkItem.setMovementMethod(LinkMovementMethod.getInstance());

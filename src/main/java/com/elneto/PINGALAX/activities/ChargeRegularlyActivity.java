@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -385,7 +384,7 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 
 	private void showToast(Context context, String err) {
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+		View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
 		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(err);
 

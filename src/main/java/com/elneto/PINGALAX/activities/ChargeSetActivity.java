@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -154,14 +153,14 @@ public class ChargeSetActivity extends AppCompatActivity
         deviceId = getIntent().getStringExtra("DeviceId");
         mapChargeRealTimeDataMonitor = MapChargeRealTimeDataMonitor.getInstance();
         chargeControllerDataMonitor = ChargeControllerDataMonitor.getInstance();
-        nav_back = (ImageView) findViewById(R.id.nav_back);
-        disconnect_tips_view = (LinearLayout) findViewById(R.id.disconnect_tips_view);
-        delete_dev = (LinearLayout) findViewById(R.id.delete_dev);
-        set_label_dev_name = (LinearLayout)findViewById(R.id.set_label_dev_name);
-        specification_nav = (LinearLayout)findViewById(R.id.specification_nav);
-        set_label_current = (LinearLayout)findViewById(R.id.set_label_current);
-        dev_name = (TextView)findViewById(R.id.dev_name);
-        op_ac_charge_sel = (LinearLayout)findViewById(R.id.op_ac_charge_sel);
+        nav_back = findViewById(R.id.nav_back);
+        disconnect_tips_view = findViewById(R.id.disconnect_tips_view);
+        delete_dev = findViewById(R.id.delete_dev);
+        set_label_dev_name = findViewById(R.id.set_label_dev_name);
+        specification_nav = findViewById(R.id.specification_nav);
+        set_label_current = findViewById(R.id.set_label_current);
+        dev_name = findViewById(R.id.dev_name);
+        op_ac_charge_sel = findViewById(R.id.op_ac_charge_sel);
         viewModel = new SetViewModel();
 
         AppDatabase appDatabase = PingApplication.getDatabase();
@@ -491,7 +490,7 @@ public class ChargeSetActivity extends AppCompatActivity
     private void showToast(Context context, String context_id){
         LayoutInflater inflater = getLayoutInflater();
 
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
         TextView textView = layout.findViewById(R.id.toast_text);
         textView.setText(context_id);
 
@@ -538,7 +537,7 @@ public class ChargeSetActivity extends AppCompatActivity
             super(context);
             setContentView(R.layout.dialog_delete_layout);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            getWindow().setLayout(Dp2PxUtil.dip2px(context, (float)340), LinearLayout.LayoutParams.WRAP_CONTENT);
+            getWindow().setLayout(Dp2PxUtil.dip2px(context, 340), LinearLayout.LayoutParams.WRAP_CONTENT);
             setCancelable(false);
 
             Button btn_cancel = findViewById(R.id.btn_cancel);

@@ -25,7 +25,7 @@ public class ChargeSpecificationsActivity extends AppCompatActivity {
 
         context = this;
 
-        nav_back = (ImageView) findViewById(R.id.nav_back);
+        nav_back = findViewById(R.id.nav_back);
         nav_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

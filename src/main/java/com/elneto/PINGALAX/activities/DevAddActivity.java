@@ -128,7 +128,7 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
         bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         blueToothHelper = new BlueToothHelper(this);
         bluetoothDeviceManager = BluetoothDeviceManager.getInstance();
-        parent = (LinearLayout) findViewById(R.id.add_activity);          //父布局
+        parent = findViewById(R.id.add_activity);          //父布局
         titleAdd = getString(R.string.tips_add_fail);
 
         searchNearDeviceButton = findViewById(R.id.search_near_device); //搜索
@@ -208,7 +208,7 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
         searchNearDeviceButton.performClick();
 
         //重新搜索
-        Button reBtn = (Button) findViewById(R.id.re_btn);
+        Button reBtn = findViewById(R.id.re_btn);
         // Unlike the search button, this restarts the round without clearing bluetoothDeviceList
         // or the grid, and without calling reSearchAni. The manager is cleared so that a device
         // reported while the popup was up is reported again in this round.
@@ -339,7 +339,7 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
             // 设置 Dialog 不可取消
             setCancelable(false);
             // 加载动画图片
-            ImageView icon = (ImageView) findViewById(R.id.loading_icon);
+            ImageView icon = findViewById(R.id.loading_icon);
             Glide.with(context).load(R.mipmap.loading).into(icon);
         }
     }

@@ -798,7 +798,7 @@ public class DevDetailActivity extends AppCompatActivity {
 
 
     private void showToast(Context context, String message) {
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
 
         TextView text = layout.findViewById(R.id.toast_text);
         text.setText(message);

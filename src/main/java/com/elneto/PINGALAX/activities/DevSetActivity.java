@@ -1078,7 +1078,7 @@ public class DevSetActivity extends AppCompatActivity {
      */
     private void showToast(Context context, String msg) {
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout));
+        View view = layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.toast_layout));
         TextView textView = view.findViewById(R.id.toast_text);
         textView.setText(msg);
         // 创建Toast对象并设置居中显示

@@ -109,7 +109,7 @@ public class UserAboutActivity extends AppCompatActivity {
     // 定义一个名为 showToast 的方法，它接受两个参数：一个 Context 对象和一个 String 类型的 message 参数。
     private void showToast(Context context, String message) {
         // 使用 LayoutInflater 加载自定义的布局
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
         // 获取自定义布局中的 TextView，并将 message 参数设置为它的文本内容
         TextView text = layout.findViewById(R.id.toast_text);
         text.setText(message);

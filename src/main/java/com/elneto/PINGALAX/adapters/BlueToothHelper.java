@@ -386,7 +386,7 @@ public class BlueToothHelper {
                 // Example: a screen 1080 px wide gives a dialog 1026 px wide.
                 params.width = (int) (screenWidth * 0.95);
                 // 设置弹窗距离底部的位置，可以根据需要调整
-                params.y = (int) 15;
+                params.y = 15;
                 // 设置宽度和边距
                 window.setAttributes(params);
 

@@ -41,8 +41,8 @@ public class GridItemAdapter extends BaseAdapter {
     /**
      * Every command from this adapter, AC or DC, goes to this one service and characteristic.
      */
-    private static final UUID SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");;
-    private static final UUID CHARA_UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E");;
+    private static final UUID SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
+    private static final UUID CHARA_UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E");
     private BluetoothGattManager bluetoothGattManager;
     private DevDetailActivity.CustomDialog dialog;
     private Handler handler;
@@ -81,10 +81,10 @@ public class GridItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_view_layout, parent, false);
         }
 
-        ImageView img = (ImageView) convertView.findViewById(R.id.grid_item_img);
-        TextView name = (TextView) convertView.findViewById(R.id.grid_item_name);
-        TextView data = (TextView) convertView.findViewById(R.id.grid_item_data);
-        Switch grid_item_switch = (Switch) convertView.findViewById(R.id.grid_item_switch);
+        ImageView img = convertView.findViewById(R.id.grid_item_img);
+        TextView name = convertView.findViewById(R.id.grid_item_name);
+        TextView data = convertView.findViewById(R.id.grid_item_data);
+        Switch grid_item_switch = convertView.findViewById(R.id.grid_item_switch);
         grid_item_switch.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
         final GridItem gridItem = mData.get(position);
@@ -144,9 +144,9 @@ public class GridItemAdapter extends BaseAdapter {
 
         // Anything other than "online", including null, dims the switch.
         if (Objects.equals(gridItem.getConnectState(), "online")){
-            grid_item_switch.setAlpha((float) 1);
+            grid_item_switch.setAlpha(1f);
         } else{
-            grid_item_switch.setAlpha((float) 0.4);
+            grid_item_switch.setAlpha(0.4f);
         }
 
         // This block runs after the value-based styling, so for items with a switch state, the

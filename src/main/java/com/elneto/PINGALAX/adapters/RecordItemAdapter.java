@@ -46,9 +46,9 @@ public class RecordItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.charge_record_item, parent, false);
         }
-        TextView recordTime = (TextView) convertView.findViewById(R.id.record_time);
-        TextView recordElcData = (TextView) convertView.findViewById(R.id.elc_data);
-        TextView durationData = (TextView) convertView.findViewById(R.id.duration_data);
+        TextView recordTime = convertView.findViewById(R.id.record_time);
+        TextView recordElcData = convertView.findViewById(R.id.elc_data);
+        TextView durationData = convertView.findViewById(R.id.duration_data);
 
         // Label, value and unit are joined with no separator, so any spacing must come from the
         // string resources. For example, a label, a value of 5 and a unit join directly around the
