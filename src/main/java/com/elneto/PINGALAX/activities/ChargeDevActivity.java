@@ -225,8 +225,7 @@ public class ChargeDevActivity extends AppCompatActivity {
                 extras = getIntent().getExtras();
                 if (extras != null) {
                     deviceId = extras.getString("DeviceId");
-                    ChargeRealTimeDataMonitor chargeRealTimeDataMonitor = new ChargeRealTimeDataMonitor();
-                    chargeRealTimeDataMonitor = chargeRealTimeDataMonitorMap.get(deviceId);
+                    ChargeRealTimeDataMonitor chargeRealTimeDataMonitor = chargeRealTimeDataMonitorMap.get(deviceId);
                     deviceEntity = db.deviceDao().getDeviceById(deviceId);
                     // An unknown device id closes the dialog and leaves the view unchanged.
                     if (deviceEntity == null) {
@@ -316,8 +315,7 @@ public class ChargeDevActivity extends AppCompatActivity {
         chargeControllerDataMonitor.observe(this, new Observer<Map<String, ChargeControllerData>>() {
             @Override
             public void onChanged(Map<String, ChargeControllerData> chargeControllerDataMap) {
-                ChargeControllerData chargeControllerData = new ChargeControllerData();
-                chargeControllerData = chargeControllerDataMap.get(deviceId);
+                ChargeControllerData chargeControllerData = chargeControllerDataMap.get(deviceId);
                 if (chargeControllerData == null || chargeControllerData.getStartingTimeOfCharging() == null || chargeControllerData.getEndTimeOfCharging() == null) {
                     return;
                 }

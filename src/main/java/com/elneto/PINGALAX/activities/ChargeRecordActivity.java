@@ -67,8 +67,7 @@ public class ChargeRecordActivity extends AppCompatActivity {
 		chargeControllerDataMonitor.observe(this, new Observer<Map<String, ChargeControllerData>>() {
 			@Override
 			public void onChanged(Map<String, ChargeControllerData> m) {
-				ChargeControllerData data = new ChargeControllerData();
-				data = m.get(deviceId);
+				ChargeControllerData data = m.get(deviceId);
 				if (data == null || data.getHistoricalChargingDataCollection() == null) return;
 				charge_num_data.setText(String.valueOf(data.getHistoricalChargingDataCollection().getTotalNumber()));
 				elc_data.setText(ChargeDevActivity.formatValue(data.getHistoricalChargingDataCollection().getTotalElectricity(), 2));

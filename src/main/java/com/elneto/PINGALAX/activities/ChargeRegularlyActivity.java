@@ -164,7 +164,6 @@ public class ChargeRegularlyActivity extends AppCompatActivity {
 		chargeControllerDataMonitor.observe(this, new Observer<Map<String, ChargeControllerData>>() {
 			@Override
 			public void onChanged(Map<String, ChargeControllerData> m) {
-				chargeControllerData = new ChargeControllerData();
 				chargeControllerData = m.get(deviceId);
 				// Returning here (no data, or no schedule reported yet) leaves responseTag
 				// unchanged, so a pending save can still time out.

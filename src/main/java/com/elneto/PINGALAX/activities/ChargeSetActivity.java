@@ -226,10 +226,9 @@ public class ChargeSetActivity extends AppCompatActivity
         chargeControllerDataMonitor.observe(this, new Observer<Map<String, ChargeControllerData>>() {
             @Override
             public void onChanged(Map<String, ChargeControllerData> stringChargeControllerDataMap) {
-                ChargeControllerData chargeControllerData = new ChargeControllerData();
                 // Only updates for this screen's deviceId count; other devices' entries are
                 // ignored.
-                chargeControllerData = stringChargeControllerDataMap.get(deviceId);
+                ChargeControllerData chargeControllerData = stringChargeControllerDataMap.get(deviceId);
                 if(chargeControllerData == null){
                     return;
                 }
@@ -544,7 +543,7 @@ public class ChargeSetActivity extends AppCompatActivity
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismisses through the static field, which holds the instance built in
+                    // Dismisses through the activity's field, which holds the instance built in
                     // onCreate.
                     dialog.dismiss();
                 }
@@ -558,15 +557,12 @@ public class ChargeSetActivity extends AppCompatActivity
 
                     AppDatabase appDatabase = PingApplication.getDatabase();
 
-                    // This is the same object as the activity's deviceEntity, not a copy, so the
-                    // field also takes "ReadyDelete".
-                    DeviceEntity deviceEntity_delete = deviceEntity;
                     // The row is marked, not removed; it is stored before the Bluetooth steps, so
                     // it stays marked even if they are skipped.
-                    deviceEntity_delete.connectMethod = "ReadyDelete";
-                    appDatabase.deviceDao().updateDeviceInt(deviceEntity_delete);
+                    deviceEntity.connectMethod = "ReadyDelete";
+                    appDatabase.deviceDao().updateDeviceInt(deviceEntity);
 
-                    BluetoothGatt gatt = bluetoothGattManager.getBluetoothGatt(deviceEntity_delete.id);
+                    BluetoothGatt gatt = bluetoothGattManager.getBluetoothGatt(deviceEntity.id);
                     if (gatt != null) {
                         // On Android 12 and later without BLUETOOTH_CONNECT this returns early.
                         // The connection stays open, the cached data is kept and no navigation
@@ -577,12 +573,12 @@ public class ChargeSetActivity extends AppCompatActivity
                             }
                         }
                         gatt.close();
-                        bluetoothGattManager.removeBluetoothGatt(deviceEntity_delete.id);
+                        bluetoothGattManager.removeBluetoothGatt(deviceEntity.id);
                     }
 
                     // Drops this id's entries from both monitors once the connection is handled.
-                    MapChargeRealTimeDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
-                    ChargeControllerDataMonitor.getInstance().removeValue(deviceEntity_delete.id);
+                    MapChargeRealTimeDataMonitor.getInstance().removeValue(deviceEntity.id);
+                    ChargeControllerDataMonitor.getInstance().removeValue(deviceEntity.id);
 
 
                     toDevListFragment();

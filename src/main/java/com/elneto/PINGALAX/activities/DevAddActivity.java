@@ -281,7 +281,6 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
         // already listed, so a duplicate changes nothing.
         if (!bl && !searchFlag) {
             if (this.bluetoothDeviceList.add(newBluetoothDevice)) {
-                Integer m = this.bluetoothDeviceList.size();
                 this.search_num_con.setVisibility(View.VISIBLE);
                 String tipText = getString(R.string.tips_find, bluetoothDeviceList.size());
                 dev_num_text.setText(tipText);

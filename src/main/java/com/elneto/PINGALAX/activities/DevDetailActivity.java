@@ -305,8 +305,7 @@ public class DevDetailActivity extends AppCompatActivity {
         controllerDataMonitor.observe(this, new Observer<Map<String, ControllerData>>() {
             @Override
             public void onChanged(Map<String, ControllerData> controllerDataMonitors) {
-                ControllerData controllerData = new ControllerData();
-                controllerData = controllerDataMonitors.get(deviceId);
+                ControllerData controllerData = controllerDataMonitors.get(deviceId);
                 if (controllerData == null){
                     return;
                 }

@@ -225,7 +225,6 @@ public class DevSetActivity extends AppCompatActivity {
             public void onChanged(Map<String, ControllerData> stringControllerDataMap) {
                 // The map is keyed by device id. Updates that hold no entry for this device are
                 // ignored, and the views and pending timeouts are left as they are.
-                controllerData = new ControllerData();
                 controllerData = stringControllerDataMap.get(deviceId);
                 if (controllerData == null){
                     return ;

@@ -666,7 +666,6 @@ public class BlueToothGattAdapter {
                         }
                         // 控制器版本、序列号、历史充电数据、设置的最大电流值、充电模式
                         HistoricalChargingDataCollection historicalChargingDataCollection = new HistoricalChargingDataCollection();
-                        List<HistoricalChargingData> historicalChargingDataList = new ArrayList<>();
                         // 解析固件版本号
                         String softwareVersionNumberStr = hexString.substring(2, 8);
                         // Each version byte is printed in decimal, so version bytes 01 0A 03 give
@@ -696,7 +695,7 @@ public class BlueToothGattAdapter {
                         int historicalChargingDataNumber = Integer.valueOf(hexString.substring(50, 54), 16);
                         historicalChargingDataCollection.setTotalNumber(historicalChargingDataNumber);
                         String receivedHistoricalChargingDataStr = hexString.substring(54);
-                        historicalChargingDataList = basicDataParsingTool.handlerHistoryData(receivedHistoricalChargingDataStr);
+                        List<HistoricalChargingData> historicalChargingDataList = basicDataParsingTool.handlerHistoryData(receivedHistoricalChargingDataStr);
                         historicalChargingDataCollection.setHistoricalChargingData(historicalChargingDataList);
                         controllerData.setHistoricalChargingDataCollection(historicalChargingDataCollection);
                         controllerDataMonitor.postValue(gatt.getDevice().getAddress(), controllerData);
@@ -810,7 +809,6 @@ public class BlueToothGattAdapter {
                         }
                         //返回在本次连接中累计的历史充电数据
                         HistoricalChargingDataCollection historicalChargingDataCollection = new HistoricalChargingDataCollection();
-                        List<HistoricalChargingData> historicalChargingDataList = new ArrayList<>();
                         // 解析累积历史电量
                         int accumulatedHistoricalElectricity = Integer.valueOf(hexString.substring(2, 10), 16);
                         historicalChargingDataCollection.setTotalElectricity(accumulatedHistoricalElectricity);
@@ -818,7 +816,7 @@ public class BlueToothGattAdapter {
                         int historicalChargingDataNumber = Integer.valueOf(hexString.substring(10, 14), 16);
                         historicalChargingDataCollection.setTotalNumber(historicalChargingDataNumber);
                         String receivedHistoricalChargingDataStr = hexString.substring(14);
-                        historicalChargingDataList = basicDataParsingTool.handlerHistoryData(receivedHistoricalChargingDataStr);
+                        List<HistoricalChargingData> historicalChargingDataList = basicDataParsingTool.handlerHistoryData(receivedHistoricalChargingDataStr);
                         historicalChargingDataCollection.setHistoricalChargingData(historicalChargingDataList);
                         controllerData.setHistoricalChargingDataCollection(historicalChargingDataCollection);
                         controllerDataMonitor.postValue(gatt.getDevice().getAddress(), controllerData);

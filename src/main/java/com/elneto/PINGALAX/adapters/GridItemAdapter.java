@@ -75,8 +75,6 @@ public class GridItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridItem item = mData.get(position);
-
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_view_layout, parent, false);
         }
