@@ -76,9 +76,9 @@ public class PingApplication extends Application implements DeviceSetObserver {
                     // cleared data.
                     appDatabase.deviceDao().updateAllConnectState("outline");
                     MapRealTimeDataMonitor mapRealTimeDataMonitor = MapRealTimeDataMonitor.getInstance();
-                    Set<String> strings = mapRealTimeDataMonitor.getAllData().keySet();
-                    for (String string : strings) {
-                        mapRealTimeDataMonitor.postValue(string, null);
+                    Set<String> addresses = mapRealTimeDataMonitor.getAllData().keySet();
+                    for (String address : addresses) {
+                        mapRealTimeDataMonitor.postValue(address, null);
                     }
 
                 }

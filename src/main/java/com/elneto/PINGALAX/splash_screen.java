@@ -134,8 +134,8 @@ public class splash_screen  extends AppCompatActivity {
         // These offsets index characters of content_privacy_2 and must stay in step with that
         // text. For example, 27 to 33 covers six characters, 27 through 32. An end past the string
         // length throws.
-        int s2 = 27;
-        int s3 = s2 + 6;
+        int serviceStart = 27;
+        int serviceEnd = serviceStart + 6;
         spanableInfo.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(View v) {
@@ -150,14 +150,14 @@ public class splash_screen  extends AppCompatActivity {
                                  public void updateDrawState(TextPaint ds) {
                                      ds.setUnderlineText(false);
                                  }
-                             }, s2, s3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                             }, serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
-        spanableInfo.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), s2, s3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The second link covers characters 34 through 39 (34 to 40), and character 33 between the
         // two links stays plain.
-        int s4 = 34;
-        int s5 = s4 + 6;
+        int privacyStart = 34;
+        int privacyEnd = privacyStart + 6;
         spanableInfo.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(View v) {
@@ -172,9 +172,9 @@ public class splash_screen  extends AppCompatActivity {
                                  public void updateDrawState(TextPaint ds) {
                                      ds.setUnderlineText(false);
                                  }
-                             }, s4, s5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                             }, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
-        spanableInfo.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), s4, s5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanableInfo;
     }
 

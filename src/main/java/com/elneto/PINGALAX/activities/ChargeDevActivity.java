@@ -251,7 +251,7 @@ public class ChargeDevActivity extends AppCompatActivity {
                         // charging level by two.
                         String vol = ChargeDevActivity.formatValue(currentVoltage, 1);
                         String cur = ChargeDevActivity.formatValue(currentCurrent, 1);
-                        String pur = ChargeDevActivity.formatValue(currentPower, 1);
+                        String pow = ChargeDevActivity.formatValue(currentPower, 1);
                         String ele = ChargeDevActivity.formatValue(currentChargingLevel, 2);
                         // Status 0 to 4 selects the free, plugged, charging, ended and fault
                         // views. Any other value leaves the current view as it is. Only the
@@ -267,7 +267,7 @@ public class ChargeDevActivity extends AppCompatActivity {
                             setChargingView();
                             charge_begin_time.setText(time);
                             data_elc.setText(ele);
-                            data_pow.setText(pur);
+                            data_pow.setText(pow);
                             data_vol.setText(vol);
                             data_current.setText(cur);
                         } else if (chargingStationStatus == 3) {
@@ -675,50 +675,50 @@ public class ChargeDevActivity extends AppCompatActivity {
      * fault code.
      */
     public static String faultStr(Context context, int i) {
-        String binaryString;
+        String faultText;
         // 字符位置转换为位序号（最低位为 0）
         int bitIndex = 10 - i;
         switch (bitIndex) {
             case 0:
-                binaryString = context.getString(R.string.charge_faults_1);
+                faultText = context.getString(R.string.charge_faults_1);
                 break;
             case 1:
-                binaryString = context.getString(R.string.charge_faults_2);
+                faultText = context.getString(R.string.charge_faults_2);
                 break;
             case 2:
-                binaryString = context.getString(R.string.charge_faults_3);
+                faultText = context.getString(R.string.charge_faults_3);
                 break;
             case 3:
-                binaryString = context.getString(R.string.charge_faults_4);
+                faultText = context.getString(R.string.charge_faults_4);
                 break;
             case 4:
-                binaryString = context.getString(R.string.charge_faults_5);
+                faultText = context.getString(R.string.charge_faults_5);
                 break;
             case 5:
-                binaryString = context.getString(R.string.charge_faults_6);
+                faultText = context.getString(R.string.charge_faults_6);
                 break;
             case 6:
-                binaryString = context.getString(R.string.charge_faults_7);
+                faultText = context.getString(R.string.charge_faults_7);
                 break;
             case 7:
-                binaryString = context.getString(R.string.charge_faults_8);
+                faultText = context.getString(R.string.charge_faults_8);
                 break;
             case 8:
-                binaryString = context.getString(R.string.charge_faults_9);
+                faultText = context.getString(R.string.charge_faults_9);
                 break;
             case 9:
-                binaryString = context.getString(R.string.charge_faults_10);
+                faultText = context.getString(R.string.charge_faults_10);
                 break;
             case 10:
-                binaryString = context.getString(R.string.charge_faults_11);
+                faultText = context.getString(R.string.charge_faults_11);
                 break;
             // A position past 10 only occurs when the code has more than 11 bits. It gives a
             // negative bit index and yields an empty string.
             default:
-                binaryString = "";
+                faultText = "";
                 break;
         }
-        return binaryString;
+        return faultText;
     }
 
 }

@@ -341,9 +341,9 @@ public class ChargeSetActivity extends AppCompatActivity
 
         ac_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 更新文本信息
-                seekbar_text.setText(String.valueOf(i) + "A");
+                seekbar_text.setText(String.valueOf(progress) + "A");
 
                 // 计算文本框坐标 -- 中间 半个字体宽度 上方 半个seekbar + 字体高度
                 float thumbX = seekBar.getX() + seekBar.getThumb().getBounds().centerX();
@@ -486,12 +486,12 @@ public class ChargeSetActivity extends AppCompatActivity
         disconnect_popup_con4.setText(getString(R.string.dev_charge_offline_con3));
     }
 
-    private void showToast(Context context, String context_id){
+    private void showToast(Context context, String message){
         LayoutInflater inflater = getLayoutInflater();
 
         View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
         TextView textView = layout.findViewById(R.id.toast_text);
-        textView.setText(context_id);
+        textView.setText(message);
 
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

@@ -268,18 +268,18 @@ public class DevAddActivity extends AppCompatActivity implements DeviceSetObserv
     @Override
     public void onDeviceSetChanged(BluetoothDevice newBluetoothDevice) {
         //判断是否已经添加
-        boolean bl = false;
+        boolean isAdded = false;
         // Reads every stored device on each callback. A device counts as already added when its
         // address equals a stored id.
         for (DeviceEntity deviceEntity : PingApplication.getDatabase().deviceDao().getAll()) {
             if (Objects.equals(newBluetoothDevice.getAddress(), deviceEntity.id)) {
-                bl = true;
+                isAdded = true;
                 break;
             }
         }
         // Devices arriving after the round closes are ignored. Set.add returns false for a device
         // already listed, so a duplicate changes nothing.
-        if (!bl && !searchFlag) {
+        if (!isAdded && !searchFlag) {
             if (this.bluetoothDeviceList.add(newBluetoothDevice)) {
                 this.search_num_con.setVisibility(View.VISIBLE);
                 String tipText = getString(R.string.tips_find, bluetoothDeviceList.size());

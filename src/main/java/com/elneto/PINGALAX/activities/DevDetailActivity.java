@@ -88,13 +88,13 @@ public class DevDetailActivity extends AppCompatActivity {
     List<GridItem> outGridItemList ;
     GridItemAdapter inputGridItemAdapter;
     GridItemAdapter outputGridItemAdapter;
-    private GridItem item;
-    private GridItem item2;
-    private GridItem item3;
-    private GridItem item4;
-    private GridItem item5;
-    private GridItem item6;
-    private GridItem item7;
+    private GridItem acInputItem;
+    private GridItem dcInputItem;
+    private GridItem dcOutputItem;
+    private GridItem acOutputItem;
+    private GridItem usbAItem;
+    private GridItem usbCItem;
+    private GridItem dc12vItem;
     private CustomDialog dialog;
     Context context;
     private RealTimeDataMonitor realTimeDataMonitor = new RealTimeDataMonitor();
@@ -246,11 +246,11 @@ public class DevDetailActivity extends AppCompatActivity {
         icon_ble = findViewById(R.id.icon_ble);
 
         inGridItemList =  new ArrayList<>();
-        item = new GridItem(getString(R.string.input_ac), "ac_in",false);
+        acInputItem = new GridItem(getString(R.string.input_ac), "ac_in",false);
 
-        item2 = new GridItem(getString(R.string.input_dc), "dc_in",false);
-        inGridItemList.add(item);
-        inGridItemList.add(item2);
+        dcInputItem = new GridItem(getString(R.string.input_dc), "dc_in",false);
+        inGridItemList.add(acInputItem);
+        inGridItemList.add(dcInputItem);
 
         inputGridItemAdapter= new GridItemAdapter(context, inGridItemList,dialog,switchHandler);
         input_view.setAdapter(inputGridItemAdapter);
@@ -258,21 +258,21 @@ public class DevDetailActivity extends AppCompatActivity {
         setGridViewHeightByChildren(this,input_view);
 
         outGridItemList = new ArrayList<>();
-        item3 = new GridItem(getString(R.string.output_dc), "dc_out",true);
-        item3.setDeviceId(deviceId);
+        dcOutputItem = new GridItem(getString(R.string.output_dc), "dc_out",true);
+        dcOutputItem.setDeviceId(deviceId);
         // Both flags are still false at this point; the controller observer sets the real states.
-        item3.setSwitchState(ac_state);
-        item4 = new GridItem(getString(R.string.input_ac), "ac_out",true);
-        item4.setDeviceId(deviceId);
-        item4.setSwitchState(dc_state);
-        item5 = new GridItem("USB-A", "usb_a",false);
-        item6 = new GridItem("USB-C", "usb_c",false);
-        item7 = new GridItem(getString(R.string.output_12dc), "dc_12v",false);
-        outGridItemList.add(item3);
-        outGridItemList.add(item4);
-        outGridItemList.add(item5);
-        outGridItemList.add(item6);
-        outGridItemList.add(item7);
+        dcOutputItem.setSwitchState(ac_state);
+        acOutputItem = new GridItem(getString(R.string.input_ac), "ac_out",true);
+        acOutputItem.setDeviceId(deviceId);
+        acOutputItem.setSwitchState(dc_state);
+        usbAItem = new GridItem("USB-A", "usb_a",false);
+        usbCItem = new GridItem("USB-C", "usb_c",false);
+        dc12vItem = new GridItem(getString(R.string.output_12dc), "dc_12v",false);
+        outGridItemList.add(dcOutputItem);
+        outGridItemList.add(acOutputItem);
+        outGridItemList.add(usbAItem);
+        outGridItemList.add(usbCItem);
+        outGridItemList.add(dc12vItem);
         outputGridItemAdapter= new GridItemAdapter(context,outGridItemList,dialog,switchHandler);
         output_view.setAdapter(outputGridItemAdapter);
         setGridViewHeightByChildren(this,output_view);
@@ -320,8 +320,8 @@ public class DevDetailActivity extends AppCompatActivity {
                 }
 
                 Log.i("DeveloperInfo", "onChanged: "+controllerData.getButton_state());
-                // Any positive value means the port is on. item3 is the DC output and item4 the AC
-                // output, and they are updated to match below.
+                // Any positive value means the port is on. The DC and AC output items are updated
+                // to match below.
                 if (controllerData.getAd_state() > 0 ){
                     ac_state=true;
                 }else {
@@ -368,8 +368,8 @@ public class DevDetailActivity extends AppCompatActivity {
                 }
 
                 // 更新状态后刷新界面
-                item3.setSwitchState(dc_state);
-                item4.setSwitchState(ac_state);
+                dcOutputItem.setSwitchState(dc_state);
+                acOutputItem.setSwitchState(ac_state);
                 outputGridItemAdapter.notifyDataSetChanged();
                 // Any controller reply ends a pending command. The loading dialog closes,
                 // callbacks queued on loadingHandler are dropped, and new light commands are
@@ -560,13 +560,13 @@ public class DevDetailActivity extends AppCompatActivity {
                     time_data.setText(times);
 
                     // 温度为有符号字节
-                    int unsignedTempStr = temp & 0xFF;
+                    int signedTemp = temp & 0xFF;
 
-                    if (unsignedTempStr > 127) {
-                        unsignedTempStr = unsignedTempStr - 256;
+                    if (signedTemp > 127) {
+                        signedTemp = signedTemp - 256;
                     }
 
-                    String temStr = unsignedTempStr + "℃";
+                    String temStr = signedTemp + "℃";
                     temp_data.setText(temStr);
 
                     String input_s = input + " W";
@@ -574,19 +574,19 @@ public class DevDetailActivity extends AppCompatActivity {
                     input_data.setText(input_s);
                     output_data.setText(output_s);
 
-                    item.setValue(input_ac);
-                    item2.setValue(input_dc);
-                    item3.setValue(output_dc);
-                    item4.setValue(output_ac);
-                    item5.setValue(type_a_output);
-                    item6.setValue(type_c_output);
-                    item7.setValue(output_12v);
+                    acInputItem.setValue(input_ac);
+                    dcInputItem.setValue(input_dc);
+                    dcOutputItem.setValue(output_dc);
+                    acOutputItem.setValue(output_ac);
+                    usbAItem.setValue(type_a_output);
+                    usbCItem.setValue(type_c_output);
+                    dc12vItem.setValue(output_12v);
                     // Marks the DC and AC outputs online again and reapplies the switch states
                     // last reported by the controller.
-                    item3.setConnectState("online");
-                    item4.setConnectState("online");
-                    item3.setSwitchState(controllerDataHelper.getDc_state());
-                    item4.setSwitchState(controllerDataHelper.getAc_state());
+                    dcOutputItem.setConnectState("online");
+                    acOutputItem.setConnectState("online");
+                    dcOutputItem.setSwitchState(controllerDataHelper.getDc_state());
+                    acOutputItem.setSwitchState(controllerDataHelper.getAc_state());
                     inputGridItemAdapter.notifyDataSetChanged();
                     outputGridItemAdapter.notifyDataSetChanged();
 
@@ -889,18 +889,18 @@ public class DevDetailActivity extends AppCompatActivity {
         time_data.setText("-");
         temp_data.setText("-");
 
-        item.setValue(-1);
-        item2.setValue(-1);
-        item3.setValue(-1);
-        item4.setValue(-1);
-        item5.setValue(-1);
-        item6.setValue(-1);
-        item7.setValue(-1);
+        acInputItem.setValue(-1);
+        dcInputItem.setValue(-1);
+        dcOutputItem.setValue(-1);
+        acOutputItem.setValue(-1);
+        usbAItem.setValue(-1);
+        usbCItem.setValue(-1);
+        dc12vItem.setValue(-1);
 
-        item3.setSwitchState(false);
-        item4.setSwitchState(false);
-        item3.setConnectState("offline");
-        item4.setConnectState("offline");
+        dcOutputItem.setSwitchState(false);
+        acOutputItem.setSwitchState(false);
+        dcOutputItem.setConnectState("offline");
+        acOutputItem.setConnectState("offline");
 
 
         inputGridItemAdapter.notifyDataSetChanged();

@@ -654,13 +654,13 @@ public class DevSetActivity extends AppCompatActivity {
     /**
      * 创建滚轮弹窗
      */
-    private void showDialog(Context context,View document,String tag,ArrayList<String> selItemList,int cursor){
+    private void showDialog(Context context,View view,String tag,ArrayList<String> selItemList,int cursor){
         // The wheel listener only records the label the user picks. Nothing is sent until Save is
         // pressed.
-        showChoiceDialog(context, document, tag, selItemList, cursor, new WheelView.OnWheelViewListener() {
+        showChoiceDialog(context, view, tag, selItemList, cursor, new WheelView.OnWheelViewListener() {
             @Override
-            public void onSelected(int i, String s) {
-                selectText = s;
+            public void onSelected(int selectedIndex, String item) {
+                selectText = item;
             }
         });
     }
@@ -668,7 +668,7 @@ public class DevSetActivity extends AppCompatActivity {
     /**
      * 显示滚轮选择器
      */
-    private void showChoiceDialog(Context context,View document,String tag,ArrayList<String> dataList,int sel,WheelView.OnWheelViewListener onWheelViewListener){
+    private void showChoiceDialog(Context context,View view,String tag,ArrayList<String> dataList,int sel,WheelView.OnWheelViewListener onWheelViewListener){
         // Only one picker or slider popup is open at a time, and the delete dialog is closed too.
         if (seekbarPopupWindow != null){
             seekbarPopupWindow.dismiss();
@@ -696,8 +696,8 @@ public class DevSetActivity extends AppCompatActivity {
         pickerPopupWindow = new PopupWindow(bottomSheetView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         pickerPopupWindow.setBackgroundDrawable(dim);
         pickerPopupWindow.setOutsideTouchable(false);
-        pickerPopupWindow.showAtLocation(document, Gravity.BOTTOM, 0, 0);
-        dim.setBounds(0, 0, document .getWidth(), document .getHeight());
+        pickerPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        dim.setBounds(0, 0, view.getWidth(), view.getHeight());
         dim.setAlpha(128); //0-255
 
         TextView sheet_title = bottomSheetView.findViewById(R.id.sheet_title);

@@ -581,7 +581,7 @@ public class BlueToothGattAdapter {
                     }
                 }
                 //写数据
-                else if (UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e").compareTo(characteristic.getUuid()) == 0) {
+                else if (CHARA_FOR_TABLE_2.compareTo(characteristic.getUuid()) == 0) {
                     Log.i("DeveloperInfo", "onCharacteristicChanged: I get write data");
 
                     ControllerDataMonitor controllerDataMonitor = ControllerDataMonitor.getInstance();
@@ -863,8 +863,8 @@ public class BlueToothGattAdapter {
         }
         try {
             gatt.writeCharacteristic(characteristic);
-        } catch (Exception run) {
-            throw new RuntimeException(run.toString());
+        } catch (Exception e) {
+            throw new RuntimeException(e.toString());
         }
     }
 }

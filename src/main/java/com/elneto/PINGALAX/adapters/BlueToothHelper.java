@@ -81,14 +81,14 @@ public class BlueToothHelper {
         boolean result = false;
         //判断一下Android版本，31以后的要用新的权限
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && hasPermissions(getBlueToothPermission())){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && lacksPermissions(getBlueToothPermission())){
             // 如果用户未授予蓝牙相关权限，则请求权限
             ActivityCompat.requestPermissions(activity, getBlueToothPermission(), REQUEST_NEAR_DEVICE_PERMISSION);
 
         }else {
             //运行到这里说明版本小于31，或者用户已经授予了蓝牙相关权限
             //如果此时未授予位置权限
-            if(hasPermissions(getBlueToothLocationPermission())){
+            if(lacksPermissions(getBlueToothLocationPermission())){
                 ActivityCompat.requestPermissions(activity, getBlueToothLocationPermission(), REQUEST_LOCATION_PERMISSION);
 
             }else {
@@ -115,7 +115,7 @@ public class BlueToothHelper {
     public Boolean checkConnectPermission(){
         boolean result = false;
         //判断一下Android版本，31以后的要用新的权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && hasPermissions(getBlueToothPermission())){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && lacksPermissions(getBlueToothPermission())){
             // 如果用户未授予蓝牙相关权限，则请求权限
             ActivityCompat.requestPermissions(activity, getBlueToothPermission(), REQUEST_NEAR_DEVICE_PERMISSION);
         }else {
@@ -163,7 +163,7 @@ public class BlueToothHelper {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                     // After nearby-device permissions are granted, location permissions are
                     // requested next. The service starts here only when both are already held.
-                    if(hasPermissions(getBlueToothLocationPermission())){
+                    if(lacksPermissions(getBlueToothLocationPermission())){
                         ActivityCompat.requestPermissions(activity, getBlueToothLocationPermission(), REQUEST_LOCATION_PERMISSION);
                     }else {
                         //现在的情况是，已经获取了蓝牙权限，并且已经获取了位置权限
@@ -263,7 +263,7 @@ public class BlueToothHelper {
     }
 
     //查看权限情况，有未授予的权限时返回true
-    public boolean hasPermissions(String[] permissions){
+    public boolean lacksPermissions(String[] permissions){
 
         for (String permission : permissions) {
             if (ActivityCompat.checkSelfPermission(activity, permission) !=

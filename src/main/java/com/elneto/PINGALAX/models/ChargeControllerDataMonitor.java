@@ -34,21 +34,21 @@ public class ChargeControllerDataMonitor extends MutableLiveData<Map<String, Cha
     public void updateValue(String key, ChargeControllerData data) {
         // Does nothing until setMap has stored a map. The map is changed in place and then set
         // again so that observers fire. Being setValue, this must run on the main thread.
-        Map<String, ChargeControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ChargeControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.put(key, data);
-        setValue(sn);
+        map.put(key, data);
+        setValue(map);
     }
 
     public void removeValue(String key) {
-        Map<String, ChargeControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ChargeControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.remove(key);
-        setValue(sn);
+        map.remove(key);
+        setValue(map);
     }
 
     /**
@@ -56,12 +56,12 @@ public class ChargeControllerDataMonitor extends MutableLiveData<Map<String, Cha
      * are called later on the main thread. Several calls before then arrive as one update.
      */
     public void postValue(String key, ChargeControllerData data) {
-        Map<String, ChargeControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ChargeControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.put(key, data);
-        postValue(sn);
+        map.put(key, data);
+        postValue(map);
     }
 
 }

@@ -23,31 +23,31 @@ public class ControllerDataMonitor extends MutableLiveData<Map<String, Controlle
     }
 
     public ControllerData getControllerData(String key) {
-        Map<String, ControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ControllerData> map = getValue();
+        if (map == null) {
             return null;
         }
-        return sn.get(key);
+        return map.get(key);
     }
 
     public void updateValue(String key, ControllerData data) {
         // A null map means setMap has not run yet. Updates and removals are then dropped without
         // notice.
-        Map<String, ControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.put(key, data);
-        setValue(sn);
+        map.put(key, data);
+        setValue(map);
     }
 
     public void removeValue(String key) {
-        Map<String, ControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.remove(key);
-        setValue(sn);
+        map.remove(key);
+        setValue(map);
     }
 
     /**
@@ -55,12 +55,12 @@ public class ControllerDataMonitor extends MutableLiveData<Map<String, Controlle
      * before delivery reach observers as a single update.
      */
     public void postValue(String key, ControllerData data) {
-        Map<String, ControllerData> sn = getValue();
-        if (sn == null) {
+        Map<String, ControllerData> map = getValue();
+        if (map == null) {
             return;
         }
-        sn.put(key, data);
-        postValue(sn);
+        map.put(key, data);
+        postValue(map);
     }
 
 }

@@ -74,16 +74,16 @@ public class BasicDataParsingTool {
     }
 
     public RealTimeDataMonitor baseData2RealTimeDataMonitor(StringBuilder source, int[] sequence) throws IllegalAccessException {
-        int[] possessingData = splitString(source, sequence);
+        int[] parsedValues = splitString(source, sequence);
         RealTimeDataMonitor realTimeDataMonitor = new RealTimeDataMonitor();
-        setValuesInOrder(realTimeDataMonitor, possessingData);
+        setValuesInOrder(realTimeDataMonitor, parsedValues);
         return realTimeDataMonitor;
     }
 
     public ControllerData baseData2ControllerData(StringBuilder source, int[] sequence) throws IllegalAccessException {
-        int[] possessingData = splitString(source, sequence);
+        int[] parsedValues = splitString(source, sequence);
         ControllerData data = new ControllerData();
-        setValuesInOrder(data, possessingData);
+        setValuesInOrder(data, parsedValues);
         return data;
     }
 
@@ -115,11 +115,11 @@ public class BasicDataParsingTool {
         List<Integer> result = new ArrayList<>();
         int startIndex = 0;
 
-        for (int endIndex : sequence) {
-            String hexSegment = source.substring(startIndex, startIndex + endIndex);
+        for (int segmentLength : sequence) {
+            String hexSegment = source.substring(startIndex, startIndex + segmentLength);
             int decimal = Integer.parseInt(hexSegment, 16);
             result.add(decimal);
-            startIndex += endIndex;
+            startIndex += segmentLength;
         }
 
         int[] retIntArray = new int[result.size()];
