@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    /** Job 2: the "Fragment" extra opens the Me tab, and Back sends the app to the background. */
+    /** The "Fragment" extra opens the Me tab, and Back sends the app to the background. */
     @Test
     public void fragmentExtraSelectsMeAndBackMovesTaskBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("Fragment", "user");

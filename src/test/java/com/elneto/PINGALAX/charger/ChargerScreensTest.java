@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11-14: the charger's screens as the app opens them, against the stand-in charger. */
+/** The charger's screens as the app opens them, against the stand-in charger. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargerJobsTest {
+public class ChargerScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private HomeActivity home;
 

@@ -61,7 +61,7 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 3-6 (device list, permission chain, background scan and reconnect, add) against the stand-in, then their rules. */
+/** The device list, permission chain, background scan and reconnect, add, against the stand-in, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
     private static final String[] NEARBY = {BLUETOOTH_CONNECT, BLUETOOTH_SCAN, BLUETOOTH_ADVERTISE};

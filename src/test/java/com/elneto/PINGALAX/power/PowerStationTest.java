@@ -56,9 +56,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 7-10 against the stand-in PEACE 1000, entered as a user does: the stored power station
- * reconnects in the background, the Devices tab lists it, a tap opens its live screen, whose gear
- * opens the settings.
+ * The power station's screens against the stand-in PEACE 1000, entered as a user does: the stored
+ * power station reconnects in the background, the Devices tab lists it, a tap opens its live
+ * screen, whose gear opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerStationTest {
@@ -165,7 +165,7 @@ public class PowerStationTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 
-    /** Job 7: loading until the first live frame, then the readings; offline view and tips popup. */
+    /** Loading until the first live frame, then the readings; offline view and tips popup. */
     @Test
     public void liveScreen() throws Exception {
         DevDetailActivity a = tapPowerStation();
@@ -202,7 +202,7 @@ public class PowerStationTest {
         assertEquals(a.getString(R.string.dev_offline_title), text(sheet(), R.id.title_tips));
     }
 
-    /** Job 8: the AC/DC switches and the light send their commands and follow the reply. */
+    /** The AC/DC switches and the light send their commands and follow the reply. */
     @Test
     public void outputsAndLight() throws Exception {
         DevDetailActivity a = tapPowerStation();
@@ -253,7 +253,7 @@ public class PowerStationTest {
         assertEquals(70, power.setting(3));
     }
 
-    /** Job 9: the settings show the device's values; picker, slider sheet and key sound change them. */
+    /** The settings show the device's values; picker, slider sheet and key sound change them. */
     @Test
     public void settingsChangeTheDevice() throws Exception {
         DevSetActivity s = openSettings();
@@ -308,7 +308,7 @@ public class PowerStationTest {
         assertFalse(voice.isChecked());
     }
 
-    /** Job 9: no reply within 2 s gives the timeout toast, a differing reply the failure toast. */
+    /** No reply within 2 s gives the timeout toast, a differing reply the failure toast. */
     @Test
     public void settingsReportTimeoutAndFailure() throws Exception {
         DevSetActivity s = openSettings();
@@ -332,7 +332,7 @@ public class PowerStationTest {
         assertEquals("600W", text(s, R.id.ac_charge_power));
     }
 
-    /** Job 9: offline hides the rows; specifications; delete closes the link and leaves the list. */
+    /** Offline hides the rows; specifications; delete closes the link and leaves the list. */
     @Test
     public void settingsOfflineSpecificationsAndDelete() throws Exception {
         DevSetActivity s = openSettings();
@@ -361,7 +361,7 @@ public class PowerStationTest {
         until(() -> row() == null && home.findViewById(R.id.no_dev).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 10: the rename screen, opened from the settings, stores the name for both screens (its rules: PowerRulesTest). */
+    /** The rename screen, opened from the settings, stores the name for both screens (its rules: PowerRulesTest). */
     @Test
     public void renameFromSettings() throws Exception {
         DevSetActivity s = openSettings();
