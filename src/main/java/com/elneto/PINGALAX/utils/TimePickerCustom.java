@@ -18,7 +18,7 @@ public class TimePickerCustom {
     private final NumberPicker minutes;
 
     public TimePickerCustom(Context context, String title,TimePickerCallback callback){
-        bottomDialog = getBottomDialog(context, R.layout.view_time_picker, dpToPx(context, 350));
+        bottomDialog = getBottomDialog(context, R.layout.view_time_picker, Dp2PxUtil.dip2px(context, 350));
 
         Calendar cal = Calendar.getInstance();
         TextView titleView = bottomDialog.findViewById(R.id.title);
@@ -85,11 +85,6 @@ public class TimePickerCustom {
             bottomSheet.setLayoutParams(layoutParams);
         }
         return bottomSheetDialog;
-    }
-    private int dpToPx(final Context context, final float dp) {
-        // Adding 0.5 before the cast rounds to nearest: 350 dp at density 2.75 gives 962.5, which
-        // becomes 963 px.
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
     }
 
 
